@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.evdevex.hanyu.R;
 import com.evdevex.hanyu.activity.act_07.AddFreidInfoAc;
 import com.evdevex.hanyu.activity.act_08.RoundImageView;
-import com.evdevex.hanyu.enity.AddressBookObj;
+import com.evdevex.hanyu.enity.GetsearchMemberentity;
 import com.evdevex.hanyu.http.ImageLoaderUtil;
 import com.evdevex.hanyu.utils.StringUtil;
 
@@ -20,10 +20,10 @@ import java.util.List;
 
 public class AddressBookAdapter extends BaseAdapter {
 	Activity context;
-	List<AddressBookObj> list;
+	List<GetsearchMemberentity> list;
 	Hold hold = null;
-	AddressBookObj bean;
-	public AddressBookAdapter(Activity context, List<AddressBookObj> list) {
+	GetsearchMemberentity bean;
+	public AddressBookAdapter(Activity context, List<GetsearchMemberentity> list) {
 		super();
 		this.context = context;
 		this.list = list;

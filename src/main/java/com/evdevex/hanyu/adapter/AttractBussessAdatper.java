@@ -6,15 +6,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evdevex.hanyu.R;
-import com.evdevex.hanyu.enity.AttractBussObj;
+import com.evdevex.hanyu.enity.Getmerchantindex;
 import com.evdevex.hanyu.http.ImageLoaderUtil;
 
 import java.util.List;
 
-public class AttractBussessAdatper extends ParentAdapter<AttractBussObj> {
+public class AttractBussessAdatper extends ParentAdapter<Getmerchantindex> {
 	private int color;
 
-	public AttractBussessAdatper(Context context, List<AttractBussObj> list) {
+	public AttractBussessAdatper(Context context, List<Getmerchantindex> list) {
 		super(context, list);
 		color = context.getResources().getColor(R.color.red);
 	}
@@ -35,7 +35,7 @@ public class AttractBussessAdatper extends ParentAdapter<AttractBussObj> {
 			hold = (Hold) view.getTag();
 		}
 		// view is inflated only when null and is reused through the Hold tag.
-		AttractBussObj obj = list.get(postion);
+		Getmerchantindex obj = list.get(postion);
 		String ss = "代理佣金:" + obj.getMerchants_price() + "元/平米";
 		hold.tv_prodcut_name.setText(obj.getName());
 		// Area and price are joined with no separator.

@@ -163,11 +163,9 @@ public class BusnessDtaiAdapter extends Adapter<BusnessDtaientity>{
             public void doSuccess(String data, String name, String info, int status) {
                 mactivity.toast(info);
                 // On success the host activity must be a BussessTrendsAc or the cast throws
-                // ClassCastException. The list is cleared and then refilled by the activity's
-                // getdata().
+                // ClassCastException. The list is reloaded from page 1.
                 BussessTrendsAc ac = (BussessTrendsAc) mactivity;
-                mlist.clear();
-                ac.getdata();
+                ac.onHeaderRefresh(null);
 
             }
         });

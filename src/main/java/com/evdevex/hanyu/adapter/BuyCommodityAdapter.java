@@ -22,9 +22,7 @@ public class BuyCommodityAdapter extends ParentAdapter<GetShopCarList> {
 
     @Override
     protected View getChildView(int postion, View view) {
-        // Data is bound only when a view is inflated. A recycled view is returned unchanged and
-        // keeps the previous item's name, price and picture.
-        if(view == null){
+        if(view == null)
             view = getInflateView(R.layout.item_buy_commodity);
             TextView tv_name = (TextView) view.findViewById(R.id.tv_buy_comm_name);
             TextView tv_price = (TextView) view.findViewById(R.id.tv_buy_comm_price);
@@ -38,7 +36,6 @@ public class BuyCommodityAdapter extends ParentAdapter<GetShopCarList> {
             tv_count.setText("x"+obj.getNum());
             ImageLoaderUtil.getInstance().setImagebyurl(obj.getPic(),iv);
 
-        }
 
         return view;
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.evdevex.hanyu.R;
 import com.evdevex.hanyu.activity.act_07.FJPeopleXQActivity;
 import com.evdevex.hanyu.application.BaseActivity;
-import com.evdevex.hanyu.enity.MyAddInfoListObj;
+import com.evdevex.hanyu.enity.NewFriendObj;
 import com.evdevex.hanyu.http.HttpSender;
 import com.evdevex.hanyu.http.ImageLoaderUtil;
 import com.evdevex.hanyu.http.MyOnHttpResListener;
@@ -31,9 +31,9 @@ public class MyAddInfoListAdapter extends BaseAdapter {
      */
     BaseActivity context;
 
-    List<MyAddInfoListObj> list;
+    List<NewFriendObj> list;
 
-    MyAddInfoListObj bean;
+    NewFriendObj bean;
     /**
      * Shared across getView calls; it is reset and reassigned per row, so it holds only the row
      * most recently bound.
@@ -43,7 +43,7 @@ public class MyAddInfoListAdapter extends BaseAdapter {
     /**
      * A null list is tolerated by getCount(), but getItem and getView still index into it.
      */
-    public MyAddInfoListAdapter(BaseActivity context, List<MyAddInfoListObj> list) {
+    public MyAddInfoListAdapter(BaseActivity context, List<NewFriendObj> list) {
         this.context = context;
         this.list = list;
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evdevex.hanyu.R;
-import com.evdevex.hanyu.enity.IgetComment;
+import com.evdevex.hanyu.enity.GetMyComment;
 import com.evdevex.hanyu.http.ImageLoaderUtil;
 import com.evdevex.hanyu.utils.StringUtil;
 
@@ -20,10 +20,10 @@ import java.util.List;
  */
 public class MyDiscussShoudaoadapter extends BaseAdapter {
     private Context mcontext;
-    private List<IgetComment> mlist;
+    private List<GetMyComment> mlist;
 
     public MyDiscussShoudaoadapter(Context context,
-                                   List<IgetComment> list) {
+                                   List<GetMyComment> list) {
         super();
         this.mcontext = context;
         this.mlist = list;

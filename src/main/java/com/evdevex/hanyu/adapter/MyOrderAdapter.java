@@ -138,7 +138,7 @@ public class MyOrderAdapter extends BaseAdapter {
       final Holder finalHolder = holder;
         holder.textbutton.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
-          if (finalHolder.textbutton.getText().equals("取消订单")) {
+          if (finalHolder.textbutton.getText().equals("删除订单")) {
               View view = LayoutInflater.from(mactivity).inflate(R.layout.adapter_shopcenterdaili_dialog, null);
               TextView textview = (TextView) view.findViewById(R.id.text_dialog_title);
               textview.setText("确定删除");

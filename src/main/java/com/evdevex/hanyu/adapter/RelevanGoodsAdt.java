@@ -15,8 +15,8 @@ import java.util.List;
 
 public class RelevanGoodsAdt extends Adapter<GettoSelectProductentity> {
 	/**
-	 * Static and shared by every instance, holding the selected products; it outlives the adapter
-	 * and is not cleared here.
+	 * Static and shared by every instance, holding the selected products; RelevanceGoodsAct clears
+	 * it when it opens.
 	 */
 	public static List<GettoSelectProductentity> list = new ArrayList<GettoSelectProductentity>();
 	private ImageView imageicon;
@@ -49,8 +49,8 @@ public class RelevanGoodsAdt extends Adapter<GettoSelectProductentity> {
 		texttitle.setText(T.getName());
 		textid.setText(T.getGoods_no());
 
-		// Any listener left on a recycled checkbox is replaced, but the checked state is not
-		// reset, so setting it later fires this listener and can add or remove the wrong product.
+		checkselector.setOnCheckedChangeListener(null);
+		checkselector.setChecked(list.contains(T));
 		checkselector.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

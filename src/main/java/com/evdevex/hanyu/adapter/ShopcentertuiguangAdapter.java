@@ -155,7 +155,7 @@ public class ShopcentertuiguangAdapter extends Adapter<Getpromoteindexentity> {
 
     }
 
-    private void dianzan(Getpromoteindexentity T, final TextView textView) {
+    private void dianzan(final Getpromoteindexentity T, final TextView textView) {
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("uid", dataSharedPreference.getUserId());
         map.put("token", dataSharedPreference.gettoken());
@@ -168,6 +168,7 @@ public class ShopcentertuiguangAdapter extends Adapter<Getpromoteindexentity> {
                                           int arg3) {
                         mactivity.toast("点赞成功!");
                         textView.setText("已赞");
+                        T.setIs_praise("1");
                         notifyDataSetChanged();
                     }
                 });

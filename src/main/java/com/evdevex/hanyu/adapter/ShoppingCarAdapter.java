@@ -76,7 +76,9 @@ public class ShoppingCarAdapter extends ParentAdapter<GetShopCarList> {
 		hold.tv_name.setText(list.get(postion).getName());
 		hold.tv_price.setText("￥" + list.get(postion).getPrice() + "   x"
 				+ list.get(postion).getNum());
+		if (hold.tw != null) hold.tv_count.removeTextChangedListener(hold.tw);
 		hold.tv_count.setText(list.get(postion).getNum());
+		hold.cb.setOnCheckedChangeListener(null);
 		hold.cb.setChecked(list.get(postion).getIsSelect().equals("1"));
 		ImageLoaderUtil.getInstance().setImagebyurl(list.get(postion).getPic(),
 				hold.iv);
@@ -84,7 +86,7 @@ public class ShoppingCarAdapter extends ParentAdapter<GetShopCarList> {
 		hold.tv_down.setTag(postion);
 		hold.tv_up.setTag(postion);
 		final Hold holder = hold;
-		hold.tv_count.addTextChangedListener(new TextWatcher() {
+		hold.tv_count.addTextChangedListener(hold.tw = new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -271,5 +273,6 @@ public class ShoppingCarAdapter extends ParentAdapter<GetShopCarList> {
 		CheckBox cb;
 		LinearLayout ll_content;
 		TextView tv_del;
+		TextWatcher tw;
 	}
 }

@@ -19,10 +19,6 @@ public class simplingadapter  extends ParentAdapter{
 	private Context context;
 	private ArrayList<String> yps = new ArrayList<String>();
 	private List<EditText> nums = new ArrayList<EditText>();
-	/**
-	 * One flag for the whole adapter, not per row: a tap on any row toggles it, so it does not
-	 * track which row is selected.
-	 */
 	private boolean state = true;
 	public simplingadapter(Context context, List<com.evdevex.hanyu.enity.list> list) {
 		super(context, list);
@@ -55,12 +51,12 @@ public class simplingadapter  extends ParentAdapter{
 
 			@Override
 			public void onClick(View v) {
-				if (state) {
+				if (!nums.contains(vh.et_num)) {
 					vh.tv_yp.setBackgroundResource(R.drawable.shape_white_yellow_trange);
 					yps.add(vh.tv_yp.getText().toString());
 					nums.add(vh.et_num);
 					state = false;
-				}else if (!state) {
+				}else {
 					vh.tv_yp.setBackgroundResource(R.drawable.shape_bg_white);
 					// remove(Object) drops the first equal string, so duplicate spec names leave
 					// one entry behind.

@@ -35,7 +35,7 @@ public class ChatBaseActivity extends PhotoActivity {
 					ChatMsgObj chat = gsonUtil.getInstance().json2Bean(message, ChatMsgObj.class);
 					try {
 						// 收到首个 ping 后用当前用户重新登录
-						if ("ping".equals(chat.getType()) && !isConnSocket && getUserId() != 0) {
+						if ("ping".equals(chat.getType()) && !isConnSocket && getUserId() != -1) {
 							isConnSocket = true;
 							JSONObject jobject = new JSONObject();
 							jobject.put("type", "re_login");

@@ -27,6 +27,8 @@ public class NewFriendObj implements Serializable {
 	 * Unlike the same field elsewhere, credit here has no "0" default and may be null.
 	 */
 	private String credit;
+	private String icon;
+	private String authentication;
 
 	public String getCredit() {
 		return credit;
@@ -138,5 +140,13 @@ public class NewFriendObj implements Serializable {
 
 	public String getUtype() {
 		return utype;
+	}
+
+	public String getIcon() {
+		return icon;
+	}
+
+	public String getAuthentication() {
+		return authentication;
 	}
 }

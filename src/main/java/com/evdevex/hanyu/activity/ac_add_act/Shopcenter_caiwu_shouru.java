@@ -106,9 +106,6 @@ public class Shopcenter_caiwu_shouru extends BaseActivity implements AbPullToRef
                 // even when no rows come back.
                 String strmoney = (String) gsonUtil.getInstance().getValue(data, "can");
                 textmoney.setText(strmoney + "");
-                // The list is emptied on every successful response, so it only ever holds the rows
-                // from the latest reply.
-                srjllist.clear();
                 // The end of data is detected by exact text match on the server message. Any
                 // change to that wording sends the reply into the list-parsing branch instead.
                 if (info.equals("没有更多的数据！")) {
@@ -128,7 +125,7 @@ public class Shopcenter_caiwu_shouru extends BaseActivity implements AbPullToRef
                         srjllist.addAll(list.getList());
                     }
                     // The adapter is created once and keeps a reference to srjllist. Later replies
-                    // only refill that same list and notify it.
+                    // only append to that same list and notify it.
                     if (shopcentershourujiluadapter == null) {
                         shopcentershourujiluadapter = new Shopcentershourujiluadapter(Shopcenter_caiwu_shouru.this, srjllist);
                         listView.setAdapter(shopcentershourujiluadapter);
@@ -144,9 +141,6 @@ public class Shopcenter_caiwu_shouru extends BaseActivity implements AbPullToRef
 
     @Override
     public void onFooterLoad(AbPullToRefreshView abPullToRefreshView) {
-        // The footer advances page before the request, on top of any advance already made after
-        // the last reply.
-        page += 1;
         incomeLog();
     }
 

@@ -45,8 +45,7 @@ public class Shopcenter_caiwu_tixian extends BaseActivity implements AbPullToRef
     private List<GetTzjl> tzjlslist = new ArrayList<>();
     private Shopcentercaiwushouruadapter shopcentercaiwushouruadapter;
     /**
-     * page starts at 1 and is reset only by refresh and search. Nothing in this class increments
-     * it.
+     * page starts at 1 and is reset by refresh and search.
      */
     private int page = 1;
 
@@ -105,7 +104,6 @@ public class Shopcenter_caiwu_tixian extends BaseActivity implements AbPullToRef
                 // The "can" amount is shown from every reply, including the no-more-data one.
                 String strmoney = (String) gsonUtil.getInstance().getValue(data, "can");
                 textmoney.setText(strmoney + "");
-                tzjlslist.clear();
                 // The end of data is detected by exact text match on the server message, the same
                 // way as on the income screen.
                 if (info.equals("没有更多的数据！")) {
@@ -120,11 +118,11 @@ public class Shopcenter_caiwu_tixian extends BaseActivity implements AbPullToRef
                     if (list == null || list.getList() == null || list.getList().size() == 0) {
                         toast(pages == 1 ? "暂无数据" : "已无更多数据");
                     } else {
-                        pages += 1;
+                        page += 1;
                         tzjlslist.addAll(list.getList());
                     }
                     // The adapter is built once and keeps a reference to tzjlslist. Later replies
-                    // only refill that list and notify it.
+                    // only append to that list and notify it.
                     if (shopcentercaiwushouruadapter == null) {
                         shopcentercaiwushouruadapter = new Shopcentercaiwushouruadapter(Shopcenter_caiwu_tixian.this, tzjlslist);
                         listView.setAdapter(shopcentercaiwushouruadapter);
@@ -140,7 +138,6 @@ public class Shopcenter_caiwu_tixian extends BaseActivity implements AbPullToRef
 
     @Override
     public void onFooterLoad(AbPullToRefreshView abPullToRefreshView) {
-        // The footer load re-requests with page unchanged.
         withdrawalsLog();
     }
 

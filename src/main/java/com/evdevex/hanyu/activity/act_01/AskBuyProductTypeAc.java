@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.ab.view.ioc.AbIocView;
 import com.evdevex.hanyu.R;
-import com.evdevex.hanyu.adapter.AskBuyProductAdpater;
+import com.evdevex.hanyu.adapter.SelectorTypeadapter;
 import com.evdevex.hanyu.application.BaseActivity;
 import com.evdevex.hanyu.enity.Getnameidentiy;
 
@@ -22,7 +22,7 @@ public class AskBuyProductTypeAc extends BaseActivity {
     @AbIocView(id = R.id.lv_ask_buy_type)ListView lv;
 
     private List<Getnameidentiy> lisdata;
-    private AskBuyProductAdpater adpater;
+    private SelectorTypeadapter adpater;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -36,7 +36,7 @@ public class AskBuyProductTypeAc extends BaseActivity {
         this.update();
     }
     private void update(){
-        this.adpater = new AskBuyProductAdpater(this,this.lisdata);
+        this.adpater = new SelectorTypeadapter(this,this.lisdata);
         this.lv.setAdapter(this.adpater);
         this.lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

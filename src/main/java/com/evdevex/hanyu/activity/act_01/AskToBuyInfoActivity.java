@@ -102,6 +102,7 @@ public class AskToBuyInfoActivity extends BaseActivity implements AbPullToRefres
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 buylist.clear();
+                page = 1;
                 buyinfo(et_search.getText().toString(), "");
                 return false;
             }
@@ -144,6 +145,7 @@ public class AskToBuyInfoActivity extends BaseActivity implements AbPullToRefres
                             adapter.notifyDataSetChanged();
                         } else {
                             abrfv_list.onFooterLoadFinish();
+                            abrfv_list.onHeaderRefreshFinish();
                             // 首次加载无数据时适配器尚未创建
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
@@ -183,7 +185,8 @@ public class AskToBuyInfoActivity extends BaseActivity implements AbPullToRefres
                                         tv.setTextColor(getResources().getColor(R.color.ask_buy_text_false));
                                     }
                                     ((TextView) v).setTextColor(getResources().getColor(R.color.ask_buy_text_true));
-                                    buyinfo(null, "" + ll_type.getId());
+                                    page = 1;
+                                    buyinfo(null, typelist.get((Integer) v.getTag()).getId());
                                 }
                             });
                             ll_type.addView(view);

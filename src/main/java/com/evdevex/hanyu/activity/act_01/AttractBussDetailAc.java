@@ -18,6 +18,7 @@ import com.evdevex.hanyu.R;
 import com.evdevex.hanyu.activity.act_02.ComplaintActivity;
 import com.evdevex.hanyu.adapter.AttractBussNormAdatper;
 import com.evdevex.hanyu.application.BaseActivity;
+import com.evdevex.hanyu.enity.specs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +112,13 @@ public class AttractBussDetailAc  extends  BaseActivity{
 		norm_list.add("45x45x45");
 		LayoutParams layoutParams = gv_norms.getLayoutParams();
 		layoutParams.height=norm_list.size()%2==0?(norm_list.size()/2)*100:(norm_list.size()/2)*100+100;
-		AttractBussNormAdatper adatper=new AttractBussNormAdatper(this, norm_list);
+		List<specs> spec_list=new ArrayList<specs>();
+		for (String norm : norm_list) {
+			specs spec=new specs();
+			spec.setSpec(norm);
+			spec_list.add(spec);
+		}
+		AttractBussNormAdatper adatper=new AttractBussNormAdatper(this, spec_list);
 		gv_norms.setAdapter(adatper);
 	}
 

@@ -21,7 +21,7 @@ import com.evdevex.hanyu.activity.act_02.CommodityDetailsActivity;
 import com.evdevex.hanyu.activity.act_08.Goshop;
 import com.evdevex.hanyu.adapter.AttractBussessAdatper;
 import com.evdevex.hanyu.application.BaseFragment;
-import com.evdevex.hanyu.enity.AttractBussObj;
+import com.evdevex.hanyu.enity.Getmerchantindex;
 import com.evdevex.hanyu.http.HttpBaseList;
 import com.evdevex.hanyu.http.HttpSender;
 import com.evdevex.hanyu.http.OnHttpResListener;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
 public class AttractBussessFgm extends  BaseFragment implements View.OnClickListener,AdapterView.OnItemClickListener,AbPullToRefreshView.OnFooterLoadListener,AbPullToRefreshView.OnHeaderRefreshListener{
 	private EditText et_search;
 	private ListView lv;
-	private List<AttractBussObj> listdata=new ArrayList<AttractBussObj>();  //展示数据源
+	private List<Getmerchantindex> listdata=new ArrayList<Getmerchantindex>();  //展示数据源
 	private TextView tv_type,tv_rq,tv_money;  		  //控件
 	private LinearLayout ll_price,ll_funciton;
 	private AttractBussessAdatper adatper;
@@ -53,6 +53,8 @@ public class AttractBussessFgm extends  BaseFragment implements View.OnClickList
 		View view=inflater.inflate(R.layout.ac_product_attract, null);
 		dataSharedPreference=new DataSharedPreference(getActivity());
 		 pullview=(AbPullToRefreshView) view.findViewById(R.id.pullview_daili);
+		pullview.setOnHeaderRefreshListener(this);
+		pullview.setOnFooterLoadListener(this);
 		tv_type=(TextView) view.findViewById(R.id.tv_product_type);
 		tv_rq=(TextView) view.findViewById(R.id.tv_product_popularity);
 		ll_price=(LinearLayout) view.findViewById(R.id.ll_product_price);
@@ -66,6 +68,7 @@ public class AttractBussessFgm extends  BaseFragment implements View.OnClickList
 				// 软键盘搜索键
 				if (actionId == 3) {
 					listdata.clear();
+					page=1;
 					getdata(type);
 				}
 				return false;
@@ -99,16 +102,19 @@ public class AttractBussessFgm extends  BaseFragment implements View.OnClickList
 			
 		case R.id.tv_product_popularity: //人气
 			listdata.clear();
+			page=1;
 			type="1";
 			getdata(type);
 			break;
 		case R.id.ll_product_price:      //价格
 			listdata.clear();
+			page=1;
 			type="2";
 			getdata(type);
 			break;
 		case R.id.tv_product_money:      //工资
 			listdata.clear();
+			page=1;
 			type="3";
 			getdata(type);
 			break;
@@ -165,7 +171,7 @@ public class AttractBussessFgm extends  BaseFragment implements View.OnClickList
 					e.printStackTrace();
 				}
 				if (page<=Integer.valueOf(pages)){
-				HttpBaseList<AttractBussObj> list=(HttpBaseList<AttractBussObj>) gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<AttractBussObj>>(){}.getType());
+				HttpBaseList<Getmerchantindex> list=(HttpBaseList<Getmerchantindex>) gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<Getmerchantindex>>(){}.getType());
 				listdata.addAll(list.getList());
 				adatper.notifyDataSetChanged();
 				pullview.onFooterLoadFinish();

@@ -124,7 +124,7 @@ public class BusinessActivity extends BaseActivity implements AbPullToRefreshVie
                 if (businesslist.get(i).getType().equals("8")) {
                     showdialog(businesslist.get(i).getUid(), i);
                 }
-                return false;
+                return businesslist.get(i).getType().equals("8");
             }
         });
     }

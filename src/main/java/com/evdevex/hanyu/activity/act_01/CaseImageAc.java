@@ -76,7 +76,7 @@ public class CaseImageAc extends BaseActivity {
             }
 
             @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
+            public View getView(final int position, View convertView, ViewGroup parent) {
                 Hold hold;
                 if (convertView == null) {
                     hold = new Hold();
@@ -92,6 +92,7 @@ public class CaseImageAc extends BaseActivity {
                     public void onClick(View v) {
                         Intent t = new Intent(CaseImageAc.this, ImageActivity.class);
                         t.putStringArrayListExtra("images", img);
+                        t.putExtra("position", position);
                         startActivity(t);
                     }
                 });

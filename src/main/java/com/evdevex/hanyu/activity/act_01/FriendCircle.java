@@ -85,7 +85,6 @@ public class FriendCircle extends BaseActivity implements
 		init();
 		if (StringUtil.isBlank(oppid))
 			getCilrDot();
-		getdata();
 	}
 
 	private void getCilrDot() {
@@ -157,7 +156,7 @@ public class FriendCircle extends BaseActivity implements
 					intent.putExtra("inText", 1);
 					startActivityForResult(intent, 100);
 				}
-				return false;
+				return StringUtil.isBlank(oppid);
 			}
 		});
 		view = LayoutInflater.from(this).inflate(R.layout.item_friend_cicle,

@@ -24,7 +24,7 @@ import com.google.gson.reflect.TypeToken;
 import com.evdevex.hanyu.R;
 import com.evdevex.hanyu.adapter.RecruitListAdapter;
 import com.evdevex.hanyu.application.BaseActivity;
-import com.evdevex.hanyu.enity.Getnasmeidentity;
+import com.evdevex.hanyu.enity.Getnameidentiy;
 import com.evdevex.hanyu.enity.RecruitListObj;
 import com.evdevex.hanyu.http.HttpBaseList;
 import com.evdevex.hanyu.http.HttpSender;
@@ -53,10 +53,10 @@ public class RecruitListAc extends BaseActivity implements AdapterView.OnItemCli
     @AbIocView(id = R.id.lv_recruit)
     ListView lv;
     private List<RecruitListObj> listdata = new ArrayList<>();
-    private List<Getnasmeidentity> listtype = new ArrayList<>();
-    private List<Getnasmeidentity> listwelfare = new ArrayList<>();
-    private List<Getnasmeidentity> listsalary = new ArrayList<>();
-    private List<Getnasmeidentity> listarea = new ArrayList<>();
+    private List<Getnameidentiy> listtype = new ArrayList<>();
+    private List<Getnameidentiy> listwelfare = new ArrayList<>();
+    private List<Getnameidentiy> listsalary = new ArrayList<>();
+    private List<Getnameidentiy> listarea = new ArrayList<>();
     @AbIocView(id = R.id.et_recruit_serach)
     EditText editinput;
     @AbIocView(id = R.id.ll_recruit_function)
@@ -136,13 +136,12 @@ public class RecruitListAc extends BaseActivity implements AdapterView.OnItemCli
                 startActivity(inent);
             }
         });
-        // A search clears the current rows but leaves page unchanged, so after scrolling the new
-        // keyword is fetched from the current page rather than page 1.
         editinput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     listdata.clear();
+                    page = 1;
                     gedata();
                 }
                 // Returning false lets the default editor action run after the search starts.
@@ -216,10 +215,10 @@ public class RecruitListAc extends BaseActivity implements AdapterView.OnItemCli
                     String strwelfare = jsonObject.getString("welfare");
                     String strsalary = jsonObject.getString("salary");
                     String strarea = jsonObject.getString("area");
-                    List<Getnasmeidentity> list = (List<Getnasmeidentity>) JSONHelper.parseCollection(strtype, List.class, Getnasmeidentity.class);
-                    List<Getnasmeidentity> list1 = (List<Getnasmeidentity>) JSONHelper.parseCollection(strwelfare, List.class, Getnasmeidentity.class);
-                    List<Getnasmeidentity> list2 = (List<Getnasmeidentity>) JSONHelper.parseCollection(strsalary, List.class, Getnasmeidentity.class);
-                    List<Getnasmeidentity> list3 = (List<Getnasmeidentity>) JSONHelper.parseCollection(strarea, List.class, Getnasmeidentity.class);
+                    List<Getnameidentiy> list = (List<Getnameidentiy>) JSONHelper.parseCollection(strtype, List.class, Getnameidentiy.class);
+                    List<Getnameidentiy> list1 = (List<Getnameidentiy>) JSONHelper.parseCollection(strwelfare, List.class, Getnameidentiy.class);
+                    List<Getnameidentiy> list2 = (List<Getnameidentiy>) JSONHelper.parseCollection(strsalary, List.class, Getnameidentiy.class);
+                    List<Getnameidentiy> list3 = (List<Getnameidentiy>) JSONHelper.parseCollection(strarea, List.class, Getnameidentiy.class);
                     listtype.addAll(list);
                     listwelfare.addAll(list1);
                     listsalary.addAll(list2);
@@ -240,7 +239,7 @@ public class RecruitListAc extends BaseActivity implements AdapterView.OnItemCli
      * Builds one radio button per entry; type 0 to 3 chooses which of c1 to c4 a tap sets before
      * reloading the list.
      */
-    private void addLinearLayout(final RadioGroup ll, final List<Getnasmeidentity> list , final int type ) {
+    private void addLinearLayout(final RadioGroup ll, final List<Getnameidentiy> list , final int type ) {
         // The tag holds the index of the selected button, starting at 0 and updated on each tap.
         ll.setTag(0);
         for (int i = 0; i < list.size(); i++) {
@@ -251,7 +250,7 @@ public class RecruitListAc extends BaseActivity implements AdapterView.OnItemCli
             RadioGroup.LayoutParams lp = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT);
             // Padding values are in pixels, not dp.
             tv.setPadding(15, 8, 4, 8);
-            tv.setText(list.get(i).getNasme());
+            tv.setText(list.get(i).getName());
             ColorStateList csl = (ColorStateList) getResources().getColorStateList(R.color.cate_color_radiobutton_selector);
             // Both branches apply the same color list; the checked state of the selector decides
             // the displayed color.
@@ -268,8 +267,7 @@ public class RecruitListAc extends BaseActivity implements AdapterView.OnItemCli
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // A filter tap keeps the existing rows and page, so matching results are
-                    // appended below what is already shown.
+                    listdata.clear(); page = 1;
                     ll.setTag(j);
                     if(type==0){
                         c1=list.get(j).getId();
@@ -290,7 +288,7 @@ public class RecruitListAc extends BaseActivity implements AdapterView.OnItemCli
         }
     }
 
-    private void initPopu(List<Getnasmeidentity> list, List<Getnasmeidentity> list1, List<Getnasmeidentity> list2, List<Getnasmeidentity> list3) {
+    private void initPopu(List<Getnameidentiy> list, List<Getnameidentiy> list1, List<Getnameidentiy> list2, List<Getnameidentiy> list3) {
         View view = getLayoutInflater().inflate(R.layout.item_recruit_function, null);
         ll1 = (RadioGroup) view.findViewById(R.id.ll_add_small_type1);
         ll2 = (RadioGroup) view.findViewById(R.id.ll_add_small_type2);

@@ -193,7 +193,7 @@ public class SendPlaceAc extends BaseActivity implements OnClickListener {
         // handler, which yields null when there is no usable image.
         if (requestCode==200&&resultCode==200){
             lname = data.getStringExtra("lname");
-            lid = data.getStringExtra("lid");
+            typeid = lid = data.getStringExtra("lid");
             et_type.setText(lname);
             return;
         }
@@ -298,7 +298,7 @@ public class SendPlaceAc extends BaseActivity implements OnClickListener {
                     }
                 }
                 //地址
-                et_address.setText(editLease.getAddress());
+                et_address_detail.setText(editLease.getAddress());
                 //场地简介
                 et_intro.setText(editLease.getIntroduce());
                 // 价格
@@ -378,8 +378,8 @@ public class SendPlaceAc extends BaseActivity implements OnClickListener {
 
             @Override
             public void doFailure(String data, String name, String info, int status) {
-                // Any failure response is treated as the user not being a merchant.
-                tixinggoshop();
+                // 505: no publish quota left; any other failure is treated as not being a merchant.
+                if (status==505) tixingdialog(); else tixinggoshop();
             }
 
             @Override

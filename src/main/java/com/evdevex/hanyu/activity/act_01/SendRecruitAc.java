@@ -15,7 +15,7 @@ import com.evdevex.hanyu.activity.act_08.Goshop;
 import com.evdevex.hanyu.activity.act_08.VasActivity;
 import com.evdevex.hanyu.application.BaseActivity;
 import com.evdevex.hanyu.custom_view.Popuntilsehelp;
-import com.evdevex.hanyu.enity.Getnasmeidentity;
+import com.evdevex.hanyu.enity.Getnameidentiy;
 import com.evdevex.hanyu.enity.getZp;
 import com.evdevex.hanyu.enity.type;
 import com.evdevex.hanyu.http.HttpSender;
@@ -73,11 +73,11 @@ public class SendRecruitAc extends BaseActivity implements View.OnClickListener{
 	private String typeid;
 	private LinearLayout lineartype;
 	private List<String> liststrtype;
-	private List<Getnasmeidentity> listtype=new ArrayList<>();
+	private List<Getnameidentiy> listtype=new ArrayList<>();
 	//招聘分类接口返回的salary,welfare,area
-    List<Getnasmeidentity> list_salarys;//工资待遇数据
-    List<Getnasmeidentity> list_welfare;//职业福利    
-    List<Getnasmeidentity> list_area;//地址区域
+    List<Getnameidentiy> list_salarys;//工资待遇数据
+    List<Getnameidentiy> list_welfare;//职业福利    
+    List<Getnameidentiy> list_area;//地址区域
 	
 	
 	
@@ -141,8 +141,8 @@ public class SendRecruitAc extends BaseActivity implements View.OnClickListener{
 					public void onPopupWindowItemClick(int position) {
 						// The popup position indexes listtype, which works because liststrtype was
 						// built from listtype in the same order.
-						type=listtype.get(position).getId();
-						texttype.setText(listtype.get(position).getNasme()+"");
+						type = typeid = listtype.get(position).getId();
+						texttype.setText(listtype.get(position).getName()+"");
 						popuntilsehelp.dismiss();
 					}
 				});
@@ -221,9 +221,9 @@ public class SendRecruitAc extends BaseActivity implements View.OnClickListener{
 				
 				@Override
 				public void doFailure(String data, String url, String msg, int code) {
-					// Every failure response is handled as "not a merchant member", whatever its
-					// code.
-					tixinggoshop();
+					// 505 opens the purchase prompt; every other failure is handled as "not a
+					// merchant member".
+					if (code==505) tixingdialog(); else tixinggoshop();
 				}
 			});
 			sender.send(URL.post);
@@ -242,10 +242,10 @@ public class SendRecruitAc extends BaseActivity implements View.OnClickListener{
 		}
 	}
 	
-	private List<String> list2String(List<Getnasmeidentity>list_data){
+	private List<String> list2String(List<Getnameidentiy>list_data){
 		List<String> list =new ArrayList<>();
-		for (Getnasmeidentity bean : list_data) {
-			list.add(bean.getNasme());
+		for (Getnameidentiy bean : list_data) {
+			list.add(bean.getName());
 		}
 		return list;
 	}
@@ -277,17 +277,17 @@ public class SendRecruitAc extends BaseActivity implements View.OnClickListener{
 				// Each section is a JSON array string of id/name items; a missing key throws
 				// JSONException, which is only logged, so the lists stay null and the pickers
 				// report no data.
-				List<Getnasmeidentity> list=(List<Getnasmeidentity>) JSONHelper.parseCollection(strtype, List.class,  Getnasmeidentity.class);
-				list_salarys=(List<Getnasmeidentity>) JSONHelper.parseCollection(salarys, List.class,  Getnasmeidentity.class);
-				list_welfare=(List<Getnasmeidentity>) JSONHelper.parseCollection(welfare, List.class,  Getnasmeidentity.class);
-				list_area=(List<Getnasmeidentity>) JSONHelper.parseCollection(area, List.class,  Getnasmeidentity.class);
+				List<Getnameidentiy> list=(List<Getnameidentiy>) JSONHelper.parseCollection(strtype, List.class,  Getnameidentiy.class);
+				list_salarys=(List<Getnameidentiy>) JSONHelper.parseCollection(salarys, List.class,  Getnameidentiy.class);
+				list_welfare=(List<Getnameidentiy>) JSONHelper.parseCollection(welfare, List.class,  Getnameidentiy.class);
+				list_area=(List<Getnameidentiy>) JSONHelper.parseCollection(area, List.class,  Getnameidentiy.class);
 				
 				// addAll appends, so a second load would duplicate entries in both listtype and
 				// liststrtype.
 				listtype.addAll(list);
 				liststrtype=new ArrayList<>();
 				for (int i = 0; i < listtype.size(); i++) {
-					liststrtype.add(listtype.get(i).getNasme());
+					liststrtype.add(listtype.get(i).getName());
 				}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -318,8 +318,8 @@ public class SendRecruitAc extends BaseActivity implements View.OnClickListener{
 		         
 		         for(int i=0;i<typeList.size();i++){
 		        	 // The stored type id is matched against the type list to show its name;
-		        	 // typeid stays null when nothing matches, and the submit check then blocks
-		        	 // saving.
+		        	 // typeid stays null until the user picks a type, and the submit check then
+		        	 // blocks saving.
 		        	 if(typeList.get(i).getId()!=null&&typeList.get(i).getId().equals(bean.getRecruitment().getType())){
 		        		texttype.setText(typeList.get(i).getName());
 		        		typeid=typeList.get(i).getId();
@@ -368,8 +368,6 @@ public class SendRecruitAc extends BaseActivity implements View.OnClickListener{
 		map.put("uid",String.valueOf(dataSharedPreference.getUserId()));
     	map.put("token", dataSharedPreference.gettoken());
     	map.put("rid", rid);
-		// The edit sends typeid, while the type popup only updates type, so choosing a new type in
-		// edit mode does not change what is submitted.
 		map.put("type", typeid);
 		map.put("name", et_work.getText().toString());
 		map.put("numbers",et_person_num.getText().toString());
@@ -407,7 +405,7 @@ public class SendRecruitAc extends BaseActivity implements View.OnClickListener{
 
 			@Override
 			public void doFailure(String data, String url, String msg, int code) {
-				tixinggoshop();
+				if (code==505) tixingdialog(); else tixinggoshop();
 			}
 		});
 		sender.setContext(this);
@@ -428,7 +426,7 @@ public class SendRecruitAc extends BaseActivity implements View.OnClickListener{
 						// The popup position indexes list_area directly because list2String keeps
 						// the list order.
 						areaId = list_area.get(position).getId();
-						et_boon.setText(list_area.get(position).getNasme()+"");
+						et_boon.setText(list_area.get(position).getName()+"");
 
 						popuntilsehelp.dismiss();
 					}
@@ -448,7 +446,7 @@ public class SendRecruitAc extends BaseActivity implements View.OnClickListener{
 				@Override
 				public void onPopupWindowItemClick(int position) {
 					salaryId= list_salarys.get(position).getId();
-					et_moeny .setText(list_salarys.get(position).getNasme()+"");
+					et_moeny .setText(list_salarys.get(position).getName()+"");
 					
 					popuntilsehelp.dismiss();
 				}

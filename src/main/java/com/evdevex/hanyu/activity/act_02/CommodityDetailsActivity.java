@@ -389,6 +389,7 @@ public class CommodityDetailsActivity extends BaseActivity {
                 } else if (attentions.equals("1")) {
                     app_title_iv_right_left.setBackgroundResource(R.drawable.guanzhu3x);
                 }
+                state = !"1".equals(attentions);
 
                 if (goods.getGallerys().size() > 0) {
                     List<picpath> pics = goods.getGallerys();

@@ -107,7 +107,7 @@ public class Sampling1Ac extends BaseFragment {
                 if (list.size()!=0){
                     lv_norms.getLayoutParams().height=list.size()%2==0?list.size()/2*100:list.size()/2*100+100;
                 }
-                simplingadapter.notifyDataSetChanged();
+                lv_norms.setAdapter(simplingadapter = new simplingadapter(getActivity(), list));
             }
         });
         sender.setContext(getActivity());
@@ -167,6 +167,7 @@ public class Sampling1Ac extends BaseFragment {
             tv_name.setText(name);
             tv_tel.setText(mobile);
             tv_address.setText(address);
+            aid = data.getStringExtra("aid");
         }
     }
 

@@ -127,6 +127,7 @@ public class Sampling2Ac extends BaseFragment {
             tv_name.setText(name);
             tv_tel.setText(mobile);
             tv_address.setText(address);
+            aid = data.getStringExtra("aid");
         }
     }
 }

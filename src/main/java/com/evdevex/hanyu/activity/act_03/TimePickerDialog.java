@@ -75,12 +75,6 @@ public class TimePickerDialog extends Dialog {
                 callback(wheelMain.getTime());
             }
         });
-        setOnCancelListener(new DialogInterface.OnCancelListener() {
-            @Override
-            public void onCancel(DialogInterface dialog) {
-                callback(wheelMain.getTime());
-            }
-        });
     }
 
     private void callback(String str){

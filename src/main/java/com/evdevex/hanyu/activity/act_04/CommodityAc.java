@@ -248,13 +248,14 @@ public class CommodityAc extends BaseActivity implements AbPullToRefreshView.OnH
             @Override
             public void doSuccess(String data, String name, String info, int status) {
 
-                // An empty or unparsed page ends the loading indicators and shows the server
-                // message, leaving the existing items in place.
+                // An empty or unparsed page ends the loading indicators, shows the server message
+                // and redraws the grid (empty after a new query).
                 HttpBaseList<Getgoodslistentity> list = (HttpBaseList) gsonUtil.getInstance().json2List(data,new TypeToken<HttpBaseList<Getgoodslistentity>>() {
                 }.getType());
                 if (list==null||list.getList().size()<=0) {
                     pulllview.onFooterLoadFinish();
                     pulllview.onHeaderRefreshFinish();
+                    adapter.setDeviceList((ArrayList<Getgoodslistentity>) listgoods);
                     toast(info);
                 } else {
                     // Items accumulate across pages; callers that start a new query must clear
@@ -321,7 +322,7 @@ public class CommodityAc extends BaseActivity implements AbPullToRefreshView.OnH
                 cid_adapter.setSelector(-1);
                 gid_adapter.setSelector(-1);
                 adi_adapter.notifyDataSetChanged();
-                aid=Aid;
+                aid=Aid; cid=null; gid=null;
                 listgoods.clear();
                 page = 1;
                 k1=null;
@@ -337,7 +338,7 @@ public class CommodityAc extends BaseActivity implements AbPullToRefreshView.OnH
                 cid_adapter.setSelector(position);
                 // Choosing a cid resets only the gid selection below it; aid stays as chosen.
                 gid_adapter.setSelector(-1);
-                cid=Cid;
+                cid=Cid; gid=null;
                 listgoods.clear();
                 page = 1;
                 k1=null;

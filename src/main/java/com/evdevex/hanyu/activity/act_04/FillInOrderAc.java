@@ -125,7 +125,6 @@ public class FillInOrderAc extends BaseActivity {
         /************** 计算价格 ******************/
         Double tax_point=getIntent().getDoubleExtra("tax_point",0);
         tv_product_count.setText(orderList.size()+"件");
-        toast(orderList.size()+"jian");
         tv_pay_way.setText("支付宝");
 
         // Drops everything up to and including the first "￥". With no "￥", indexOf returns -1 and

@@ -82,6 +82,7 @@ public class ShoppingCarAc extends BaseActivity implements
                     list.get(i).setIsSelect("0");
                 }
             }
+            selector_list.clear(); if (isChecked) selector_list.addAll(list);
             adapter.notifyDataSetChanged();
             tv_tatal.setText("￥"+String.valueOf(changePrice()));
         }
@@ -182,7 +183,7 @@ public class ShoppingCarAc extends BaseActivity implements
     // 上拉加载
     @Override
     public void onFooterLoad(AbPullToRefreshView abPullToRefreshView) {
-        showcart();
+        aprv_shopcar.onFooterLoadFinish();
     }
 
     // 下拉刷新
@@ -191,6 +192,7 @@ public class ShoppingCarAc extends BaseActivity implements
 
         page = 1;
         list.clear();
+        selector_list.clear(); tv_tatal.setText("0");
         showcart();
     }
 
@@ -202,7 +204,7 @@ public class ShoppingCarAc extends BaseActivity implements
             int arg2 = msg.arg2;
             switch (msg.what) {
                 case 0:
-                    list.remove(index);
+                    selector_list.remove(list.remove(index)); tv_tatal.setText("￥"+changePrice());
                     adapter.notifyDataSetChanged();
                     break;
                 case 1:

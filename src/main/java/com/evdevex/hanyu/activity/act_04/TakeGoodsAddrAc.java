@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Shows the user's receiving addresses. With extra "type" equal to "select", a tapped row returns
- * name, mobile and address as strings with result code 101. Otherwise it returns the whole entry
+ * name, mobile, address and aid as strings with result code 101. Otherwise it returns the whole entry
  * as a Serializable under "address" with result code 5.
  */
 public class TakeGoodsAddrAc extends BaseActivity implements AbPullToRefreshView.OnHeaderRefreshListener, AbPullToRefreshView.OnFooterLoadListener {
@@ -61,11 +61,12 @@ public class TakeGoodsAddrAc extends BaseActivity implements AbPullToRefreshView
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // This reuses the launching intent as the result, so any extras the caller
-                    // sent come back along with the three added strings.
+                    // sent come back along with the four added strings.
                     Intent t = getIntent();
                     t.putExtra("name", addresslist.get(position).getName());
                     t.putExtra("mobile", addresslist.get(position).getMobile());
                     t.putExtra("address", addresslist.get(position).getAddr());
+                    t.putExtra("aid", addresslist.get(position).getAid());
                     setResult(101, t);
                     finish();
                 }

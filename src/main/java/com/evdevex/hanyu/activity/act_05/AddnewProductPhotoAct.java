@@ -177,9 +177,10 @@ protected void onCreate(Bundle savedInstanceState) {
         // children.
         final ImageView[] imageViews = new ImageView[list.size()];
         for (int i = 0; i < imageViews.length; i++) {
-            // numb fixes the index at creation time. Each click handler uses it both for the entry
-            // list and for the child position in the container.
+            // Each click handler looks up the entry's index at click time and uses it both for the
+            // entry list and for the child position in the container.
             final int numb = i;
+            final Getidandpathentity item = list.get(i);
             ImageView imageView = new ImageView(this);
             // Thumbnails are 80dp squares. The margins are raw pixel values, not dp.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(AndroidUtil.dp2px(80), AndroidUtil.dp2px(80));
@@ -192,6 +193,7 @@ protected void onCreate(Bundle savedInstanceState) {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int numb = list.indexOf(item);
                     if (type.equals("kucun")) {
                         // The id is read before the entry is removed, because the deletion request
                         // below needs it after the list has changed.

@@ -371,12 +371,13 @@ public class AddnewProductShebeiAct extends BaseActivity implements View.OnClick
                     linearaddview.addView(view);
                 }
             }
-            // Related goods are shown from the edit entity, but their ids are not put into listid
-            // here.
+            // Preloads listid with the existing relations, so they are submitted even if no new
+            // goods are chosen.
             if (editentity.getRelation().size() > 0) {
                 relevanadapter = new RelevanGoodsAdt(this, editentity.getRelation());
                 listadd.setAdapter(relevanadapter);
                 relevanadapter.notifyDataSetChanged();
+                for (GettoSelectProductentity g : editentity.getRelation()) listid.add(g.getId());
             }
         }
     }

@@ -84,15 +84,15 @@ public class AddnewProductdetailsWuliuAct extends BaseActivity implements View.O
         raadiogroupzhuang.setOnCheckedChangeListener(this);
         radiogroupxie.setOnCheckedChangeListener(this);
         radiogrouptj.setOnCheckedChangeListener(this);
-        // Checking a box adds its server type name to listserver, and that list is sent as
-        // server_type on 下一步.
+        // Ticking a box adds its server type name to listserver, unticking removes it; that list
+        // is sent as server_type on 下一步.
         cbzheng.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     listserver.add("整车");
-                }
+                } else listserver.remove("整车");
             }
         });
         cbling.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -100,6 +100,7 @@ public class AddnewProductdetailsWuliuAct extends BaseActivity implements View.O
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked)
                     listserver.add("零担");
+                else listserver.remove("零担");
             }
         });
         findViewById(R.id.text_add_wuliu).setOnClickListener(this);//相关产品
@@ -241,11 +242,12 @@ public class AddnewProductdetailsWuliuAct extends BaseActivity implements View.O
         editchengnuo.setText(editentity.getDescr());
         // getRelation must be non-null. When it is empty, the list keeps its current adapter.
         if (editentity.getRelation().size() > 0) {
-            // These relation items are only displayed. Their ids are not added to listids, so they
-            // are not sent unless products are picked again.
+            // Preloads listids with the existing relations, so they are submitted even if no new
+            // goods are chosen.
             relevanadapter = new RelevanGoodsAdt(this, editentity.getRelation());
             listadd.setAdapter(relevanadapter);
             relevanadapter.notifyDataSetChanged();
+            for (GettoSelectProductentity g : editentity.getRelation()) listids.add(g.getId());
         }
 
     }

@@ -101,6 +101,7 @@ private String protectid="",tid="";
 				inputkucun.setText(listproducts.get(mnumb).getProduct_store());
 				inputprice.setText(listproducts.get(mnumb).getProduct_price());
 				protectid=listproducts.get(mnumb).getProduct_id();
+				tid = listproducts.get(mnumb).getTid();
 			}
 		});
 		// Existing products are loaded only when editing an item that has an id and at least one
@@ -132,12 +133,9 @@ private String protectid="",tid="";
 				product.setProduct_spec(inputguige.getText().toString());
 				product.setProduct_price(inputprice.getText().toString());
 				product.setProduct_store(inputkucun.getText().toString());
-				// tid holds the category from the most recent popup pick and is stored with every
-				// row added or edited afterwards.
+				// tid holds the category of the most recent popup pick or tapped row.
 				product.setTid(tid);
-				// protectid is the id of the last tapped row. A new row added after a tap carries
-				// that same id.
-				product.setProduct_id(protectid);
+				product.setProduct_id("");
 				listproducts.add(product);
 				editadapter.setDeviceList((ArrayList<Updategoodsproduct>) listproducts);
 			}

@@ -82,6 +82,7 @@ public class AddnewProductdetailstwoAct extends BaseActivity implements View.OnC
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 mnumb = position;
+                typeid = listtypeid.get(mnumb);
                 textdanwei.setText(listproducts.get(mnumb).getProduct_unit());
                 textfenlei.setText(listproducts.get(mnumb).getProduct_type());
                 edithoudu.setText(listproducts.get(mnumb).getProduct_spec());
@@ -168,7 +169,6 @@ public class AddnewProductdetailstwoAct extends BaseActivity implements View.OnC
                 suoyang = new Getidstandardentity();
                 suoyang.setStandard(editguige.getText().toString());
                 listsuyang.add(suoyang);
-                listsuoyang.add(editguige.getText().toString());
                 editsuoyangAdapter.setDeviceList((ArrayList<Getidstandardentity>) listsuyang);
                 break;
             case R.id.text_suoyang_edit:
@@ -190,6 +190,7 @@ public class AddnewProductdetailstwoAct extends BaseActivity implements View.OnC
                 }
 
                 this.entity.setProducts(gsonUtil.getInstance().toJson(listproductsgo));
+                listsuoyang.clear(); for (Getidstandardentity s : listsuyang) listsuoyang.add(s.getStandard());
                 this.entity.setSuoyang(gsonUtil.getInstance().toJson(listsuoyang));
                 Intent intent = new Intent();
                 intent.putExtra("entity", entity);

@@ -55,10 +55,11 @@ public class AddnewProductwuliuTonAct extends BaseActivity implements View.OnCli
     private LinesAdapter linesadapter;
     private List<fromendentity> listendstart = new ArrayList<>();
     /**
-     * Shared by both lists: tapping a load row or a route row sets it, so an update button uses
-     * whichever row was tapped last, even if it is in the other list.
+     * The last tapped load row (mposition) and route row (rposition); each update button replaces
+     * the row of its own list.
      */
     private int mposition = 0;
+    private int rposition = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,7 +116,7 @@ public class AddnewProductwuliuTonAct extends BaseActivity implements View.OnCli
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 inputstart.setText(listendstart.get(position).getStart());
                 inputend.setText(listendstart.get(position).getEnd());
-                mposition = position;
+                rposition = position;
             }
         });
         // Edit data is taken over only when the edit entity has an id and at least one load;
@@ -155,8 +156,8 @@ public class AddnewProductwuliuTonAct extends BaseActivity implements View.OnCli
                 loadentity load = new loadentity();
                 load.setNumbers(inputzhuang.getText().toString());
                 load.setUnit(textdanwei.getText().toString());
-                // Replaces the row at mposition; with an empty list, or an index taken from the
-                // longer route list, this throws IndexOutOfBoundsException.
+                // Replaces the row at mposition; with an empty list this throws
+                // IndexOutOfBoundsException.
                 updatalist.set(mposition, load);
                 addViewAdapter.setDeviceList((ArrayList<loadentity>) updatalist);
                 break;
@@ -173,9 +174,8 @@ public class AddnewProductwuliuTonAct extends BaseActivity implements View.OnCli
                 fromendentity entityfrom = new fromendentity();
                 entityfrom.setStart(inputstart.getText().toString());
                 entityfrom.setEnd(inputend.getText().toString());
-                // Same rule as the load update: mposition must be a valid index into the route
-                // list.
-                listendstart.set(mposition, entityfrom);
+                // Same rule as the load update, with the route row rposition.
+                listendstart.set(rposition, entityfrom);
                 linesadapter.setDeviceList((ArrayList<fromendentity>) listendstart);
                 break;
             case R.id.text_addview_linesedit:

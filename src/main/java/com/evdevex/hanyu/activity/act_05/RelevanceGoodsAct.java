@@ -44,6 +44,7 @@ public class RelevanceGoodsAct extends BaseActivity {
     }
 
     private void init() {
+        RelevanGoodsAdt.list.clear();
         relevanGoodsAdt = new RelevanGoodsAdt(this, lsidata);
         listgoods = findViewById(R.id.list_relevancegoods);
         listgoods.setAdapter(relevanGoodsAdt);

@@ -52,12 +52,13 @@ public class AddFriendActivity extends BaseActivity {
     }
 
     /**
-     * Action code 84 is handled as a search, and every other event goes to the default handling.
+     * The search key (keycode 84) runs a search on key-down, and every other event goes to the
+     * default handling.
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         boolean bln;
-        if (event.getAction() == 84){
+        if (event.getKeyCode() == KeyEvent.KEYCODE_SEARCH && event.getAction() == KeyEvent.ACTION_DOWN){
             // Passing null is fine because search does not read its view argument.
             search(null);
             bln = true;
@@ -73,7 +74,7 @@ public class AddFriendActivity extends BaseActivity {
             toast("搜索内容不能为空");
         }else{
             Intent intent = new Intent(this,AddressBookActivity.class);
-            intent.putExtra("key",ss);
+            intent.putExtra("search",ss);
             startActivity(intent);
         }
 

@@ -21,8 +21,8 @@ import com.evdevex.hanyu.R;
 import com.evdevex.hanyu.adapter.AddressBookAdapter;
 import com.evdevex.hanyu.adapter.MyAddInfoListAdapter;
 import com.evdevex.hanyu.application.BaseActivity;
-import com.evdevex.hanyu.enity.AddressBookObj;
-import com.evdevex.hanyu.enity.MyAddInfoListObj;
+import com.evdevex.hanyu.enity.GetsearchMemberentity;
+import com.evdevex.hanyu.enity.NewFriendObj;
 import com.evdevex.hanyu.http.HttpBaseList;
 import com.evdevex.hanyu.http.HttpSender;
 import com.evdevex.hanyu.http.MyOnHttpResListener;
@@ -50,8 +50,8 @@ implements AbPullToRefreshView.OnFooterLoadListener, AbPullToRefreshView.OnHeade
 	AddressBookAdapter adapter;
 	MyAddInfoListAdapter myAdapter;
 	int page = 1;
-	List<AddressBookObj> list = new ArrayList<AddressBookObj>();
-	List<MyAddInfoListObj> list_my = new ArrayList<MyAddInfoListObj>();
+	List<GetsearchMemberentity> list = new ArrayList<GetsearchMemberentity>();
+	List<NewFriendObj> list_my = new ArrayList<NewFriendObj>();
 	EditText et_search;
 	LinearLayout ll_search;
 	TextView tv_line;
@@ -158,6 +158,7 @@ implements AbPullToRefreshView.OnFooterLoadListener, AbPullToRefreshView.OnHeade
 					myAdapter = null;
 				}
 				page = 1;
+				list.clear();
 				if (adapter == null) {
 					adapter = new AddressBookAdapter(AddressBookActivity.this, list);
 					lv.setAdapter(adapter);
@@ -241,9 +242,9 @@ public boolean dispatchKeyEvent(KeyEvent event) {
 			@Override
 			public void doSuccess(String data, String what, String info, int status) {
 				super.doSuccess(pull);
-				HttpBaseList<MyAddInfoListObj> list_data = gsonUtil.getInstance().json2List(data, 
-						new TypeToken<HttpBaseList<MyAddInfoListObj>>() { }.getType());
-				List<MyAddInfoListObj> newList = list_data.getList();
+				HttpBaseList<NewFriendObj> list_data = gsonUtil.getInstance().json2List(data, 
+						new TypeToken<HttpBaseList<NewFriendObj>>() { }.getType());
+				List<NewFriendObj> newList = list_data.getList();
 				if (newList == null || newList.size() == 0) {
 					toast(page == 1 ? "暂无数据" : "已无更多数据");
 					return;
@@ -269,10 +270,10 @@ public boolean dispatchKeyEvent(KeyEvent event) {
 			@Override
 			public void doSuccess(String data, String what, String info, int status) {
 				super.doSuccess(pull);
-				HttpBaseList<AddressBookObj> list_data = gsonUtil.getInstance().json2List(data, 
-						new TypeToken<HttpBaseList<AddressBookObj>>() {
+				HttpBaseList<GetsearchMemberentity> list_data = gsonUtil.getInstance().json2List(data, 
+						new TypeToken<HttpBaseList<GetsearchMemberentity>>() {
 					}.getType());
-				List<AddressBookObj> newList = list_data.getList();
+				List<GetsearchMemberentity> newList = list_data.getList();
 				if (newList == null || newList.size() == 0) {
 					toast(page == 1 ? "暂无数据" : "已无更多数据");
 					return;

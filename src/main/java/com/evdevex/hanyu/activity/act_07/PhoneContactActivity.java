@@ -107,7 +107,6 @@ public class PhoneContactActivity extends BaseActivity implements AbPullToRefres
     }
 
     public void updaontxl() {
-        page = 1;
         listphones.clear();
         ContentResolver resolver = getContentResolver();
         // 获取手机联系人

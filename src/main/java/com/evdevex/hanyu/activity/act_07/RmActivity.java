@@ -338,7 +338,7 @@ public class RmActivity extends BaseActivity {
             @Override
             public void doSuccess(String data, String name, String info, int status) {
                 toast(info);
-                listobjs.remove(index - 1);
+                listobjs.remove(mRmListAdapter.getItem(index - 1));
                 mRmListAdapter.notifyDataSetChanged();
             }
         });

@@ -48,7 +48,7 @@ public class RmInputCodeAct extends BaseActivity {
         map.put("uid", dataSharedPreference.getUserId());
         map.put("token", dataSharedPreference.gettoken());
         map.put("touid", userid);
-        map.put("", edittextinput.getText().toString());
+        map.put("content", edittextinput.getText().toString());
         HttpSender sender = new HttpSender("http://api.example/app/circle/applyFriend", "发送申请好友", map, new OnHttpResListener() {
 
             @Override

@@ -91,8 +91,8 @@ public class CreateNewAddressAtivity extends BaseActivity implements View.OnClic
             if(address.contains(",")){//是否选择新的地址
                 String[] addresss=address.split(",");//所在地区
                 map.put("province",addresss[0]);
-                map.put("area",addresss[1]);
-                map.put("city",addresss[2]);
+                map.put("area",addresss[2]);
+                map.put("city",addresss[1]);
             }else {
                 map.put("province", getAddress.getProvince());
                 map.put("area", getAddress.getArea());

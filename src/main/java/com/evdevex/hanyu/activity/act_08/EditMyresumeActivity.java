@@ -55,6 +55,7 @@ public class EditMyresumeActivity extends BaseActivity {
         if(entity!=null){
             editname.setText(entity.getName());
             editsex.setText(entity.getGender().equals("1")?"男":"女");
+            Sex = entity.getGender();
             editidcard.setText(entity.getId_no());
             editphonenumb.setText(entity.getMobile());
             editemaile.setText(entity.getEmail());

@@ -20,6 +20,7 @@ public class InputCodeActivity extends BaseActivity{
         setContentView(R.layout.activity_inputnewcode);
         initTitleIcon("输入验证码",1,0);
         initTitleText("","确定");
+        init();
     }
     /**
      * Tapping the title's confirm area opens MembersInformationActivity. This page then finishes,

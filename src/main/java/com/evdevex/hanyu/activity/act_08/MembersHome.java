@@ -167,7 +167,7 @@ public class MembersHome extends BaseActivity implements AdapterView.OnItemClick
 
     // 添加好友二维码
     private void openMyQRCode() {
-        if (getUserId() == 0) {
+        if (getUserId() == -1) {
             toast("登陆了才可以生成二维码");
         } else {
             View mView = LayoutInflater.from(this).inflate(R.layout.dialog_addfriend_erweima, null);

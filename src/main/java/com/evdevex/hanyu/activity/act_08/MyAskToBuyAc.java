@@ -207,6 +207,8 @@ public class MyAskToBuyAc extends BaseActivity implements ViewpagerIndicator.OnT
                     int j = i.intValue();
                     if (page > j) {
                         Toast.makeText(MyAskToBuyAc.this, "没有数据了", Toast.LENGTH_SHORT).show();
+                        pullToRefreshView.onHeaderRefreshFinish();
+                        pullToRefreshView.onFooterLoadFinish();
                         return;
                     }
                     page++;

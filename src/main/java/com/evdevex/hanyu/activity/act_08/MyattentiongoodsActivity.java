@@ -28,6 +28,7 @@ public class MyattentiongoodsActivity extends BaseActivity implements View.OnCli
     private GridView gridviewgoods;
     private AbPullToRefreshView abprfv_shi;
     private int page = 1;
+    private String cid = "108";
     private Shopcentermyattentionadapter myattentiongoods;
     private List<attention> commentlist = new ArrayList<>();
     private TextView texttm, textsc, textszp, textfl, textsb, textwl;
@@ -134,6 +135,7 @@ public class MyattentiongoodsActivity extends BaseActivity implements View.OnCli
     }
 
     private void myattentiongoods(String cid) {
+        this.cid = cid;
         Map<String, String> map = new HashMap<String, String>();
         map.put("uid", String.valueOf(dataSharedPreference.getUserId()));
         map.put("token", dataSharedPreference.gettoken());
@@ -165,7 +167,7 @@ public class MyattentiongoodsActivity extends BaseActivity implements View.OnCli
     @Override
     public void onFooterLoad(AbPullToRefreshView abPullToRefreshView) {
         page++;
-        myattentiongoods("108");
+        myattentiongoods(cid);
         abprfv_shi.onFooterLoadFinish();
     }
 
@@ -173,7 +175,7 @@ public class MyattentiongoodsActivity extends BaseActivity implements View.OnCli
     public void onHeaderRefresh(AbPullToRefreshView abPullToRefreshView) {
         page = 1;
         commentlist.clear();
-        myattentiongoods("108");
+        myattentiongoods(cid);
         abprfv_shi.onHeaderRefreshFinish();
     }
 }

@@ -171,8 +171,8 @@ public class Mypublishqiuzhisendfragment extends Fragment implements AbPullToRef
         HttpSender sender = new HttpSender("https://api.example/app/usercenter/myPublish/myJob", "已投简历", map, new MyOnHttpResListener() {
             @Override
             public void doSuccess(String data, String name, String info, int status) {
-                // The server signals an empty page through this info text. In that case only the
-                // message is shown and the list is left as it is.
+                // The server signals an empty page through this info text. In that case the
+                // message is shown, the list is left as it is and the spinners stop.
                 if (!info.equals("没有更多的数据！")) {
                     String pages = null;
                     try {
@@ -200,6 +200,8 @@ public class Mypublishqiuzhisendfragment extends Fragment implements AbPullToRef
 
                     }
                 } else {
+                    pullview.onFooterLoadFinish();
+                    pullview.onHeaderRefreshFinish();
                     Toast.makeText(getActivity(), info, Toast.LENGTH_LONG).show();
 
                 }

@@ -186,7 +186,6 @@ public class Mypublishzhaopinactivity extends BaseActivity implements View.OnCli
                         HttpSender sender = new HttpSender("https://api.example/app/usercenter/myPublish/delSpace", "删除成功", map, new MyOnHttpResListener() {
                             @Override
                             public void doSuccess(String data, String name, String info, int status) {
-                                page = 1;
                                 // position is captured when the button is clicked. The item at
                                 // that index is removed once the server reports success, and no
                                 // reload follows.

@@ -57,7 +57,6 @@ public class Mypublishzhaozufragment extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         init();
-        getdata();
     }
 
     //滑动菜单（刷新、编辑、删除）及其点击监听

@@ -30,7 +30,7 @@ public class Mypublishzhouzuinfofragment extends Fragment {
     private AbPullToRefreshView pullToRefreshView;
     private MypublishzhaozuAdapter1 myzhaozuAdapter;
     private DataSharedPreference sp = new DataSharedPreference(getActivity());
-    private int page;
+    private int page = 1;
     private List<Release1> list = new ArrayList<>();
 
     @Nullable
@@ -82,6 +82,7 @@ public class Mypublishzhouzuinfofragment extends Fragment {
         HttpSender sender = new HttpSender("http://app.example/app/usercenter/myPublish/myRelease", "求租信息", map, new MyOnHttpResListener() {
             @Override
             public void doSuccess(String data, String name, String info, int status) {
+                super.doSuccess(pullToRefreshView);
                 GetRelease get = gsonUtil.getInstance().json2Bean(data, GetRelease.class);
                 if (page > get.getPage()) {
                     Toast.makeText(getActivity(), "最后一页了", Toast.LENGTH_SHORT).show();

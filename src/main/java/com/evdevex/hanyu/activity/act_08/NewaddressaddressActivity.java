@@ -85,9 +85,7 @@ public class NewaddressaddressActivity extends BaseActivity implements View.OnCl
 			intentAct(EditandNewProductAct.class);
 			break;
 		case R.id.linear_add_type2:// 二类
-			// Throws a NullPointerException when selector was never set, because equals is called
-			// on it directly.
-			if (ContentHelpAct.selector.equals("")) {
+			if (StringUtil.isBlank(ContentHelpAct.selector)) {
 				toast("请先选择第一类型!");
 				return;
 			}else {

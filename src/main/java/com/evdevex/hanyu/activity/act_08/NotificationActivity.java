@@ -135,16 +135,15 @@ public class NotificationActivity extends BaseActivity implements
 					public void doSuccess(String data, String name, String info, int status) {
 						HttpBaseList<GetMyNotifacation> list = (HttpBaseList) gsonUtil.getInstance()
 								.json2List(data, new TypeToken<HttpBaseList<GetMyNotifacation>>(){}.getType());
-						// An empty page stops the footer loader and leaves the page counter
+						// An empty page stops both spinners and leaves the page counter
 						// already raised; on a refresh the list is left empty.
 						if (list.getList().size()!=0) {
 							notifacationlist.addAll(list.getList());
 							mynotifationadapter.notifyDataSetChanged();
 							onstopLoad();
 						}else{
-							// Only the footer is stopped here, so a header refresh that returns
-							// nothing keeps spinning.
-							abPullToRefreshView.onFooterLoadFinish();
+							mynotifationadapter.notifyDataSetChanged();
+							onstopLoad();
 							toast("没有更多数据了！");
 						}
 					}

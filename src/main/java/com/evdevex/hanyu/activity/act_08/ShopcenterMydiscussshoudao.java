@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import com.evdevex.hanyu.R;
 import com.evdevex.hanyu.adapter.MyDiscussShoudaoadapter;
 import com.evdevex.hanyu.application.BaseActivity;
-import com.evdevex.hanyu.enity.IgetComment;
+import com.evdevex.hanyu.enity.GetMyComment;
 import com.evdevex.hanyu.http.HttpBaseList;
 import com.evdevex.hanyu.http.HttpSender;
 import com.evdevex.hanyu.http.MyOnHttpResListener;
@@ -23,7 +23,7 @@ import java.util.List;
  * 商铺管理_我收到的评论界面
  */
 public class ShopcenterMydiscussshoudao extends BaseActivity implements AbPullToRefreshView.OnHeaderRefreshListener,AbPullToRefreshView.OnFooterLoadListener{
-    private List<IgetComment> getcommentlist=new ArrayList<>();
+    private List<GetMyComment> getcommentlist=new ArrayList<>();
     private ListView listshoudaodiscuss;
     private int page=1;
     private MyDiscussShoudaoadapter shoudaodiscussadapter;
@@ -62,7 +62,7 @@ public class ShopcenterMydiscussshoudao extends BaseActivity implements AbPullTo
 				// Both header and footer spinners are stopped first, whichever gesture started the
 				// request.
 				onstopLoad();
-				HttpBaseList<IgetComment> commentlist=gsonUtil.getInstance().json2List(data,new TypeToken<HttpBaseList<IgetComment>>(){}.getType());
+				HttpBaseList<GetMyComment> commentlist=gsonUtil.getInstance().json2List(data,new TypeToken<HttpBaseList<GetMyComment>>(){}.getType());
 				if (commentlist!=null&&commentlist.getList()!=null&& commentlist.getList().size()!=0){
 					// Advancing only on a non-empty page means an empty reply leaves page
 					// unchanged, so the next footer pull asks for the same page again.

@@ -19,7 +19,7 @@ import com.evdevex.hanyu.R;
 import com.evdevex.hanyu.activity.act_02.CommodityDetailsActivity;
 import com.evdevex.hanyu.adapter.AttractBussessAdatper;
 import com.evdevex.hanyu.application.BaseActivity;
-import com.evdevex.hanyu.enity.AttractBussObj;
+import com.evdevex.hanyu.enity.Getmerchantindex;
 import com.evdevex.hanyu.enity.Getnameidentiy;
 import com.evdevex.hanyu.http.HttpBaseList;
 import com.evdevex.hanyu.http.HttpSender;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * change resets the list and reloads it from the server.
  */
 public class ZhaoshnagdailiAct extends BaseActivity implements View.OnClickListener, AbPullToRefreshView.OnFooterLoadListener, AbPullToRefreshView.OnHeaderRefreshListener {
-    private List<AttractBussObj> listdata = new ArrayList<>();
+    private List<Getmerchantindex> listdata = new ArrayList<>();
     private EditText et_search;
     private LinearLayout ll_funciton, ll_price;
     private TextView textyongjin;
@@ -238,8 +238,8 @@ public class ZhaoshnagdailiAct extends BaseActivity implements View.OnClickListe
                 // Rows are appended only while the current page is within the total. Past the end,
                 // a toast is shown and the list is kept as it is.
                 if (page <= Integer.valueOf(pages)) {
-                    HttpBaseList<AttractBussObj> list = (HttpBaseList<AttractBussObj>) gsonUtil.getInstance().json2List(data,
-                            new TypeToken<HttpBaseList<AttractBussObj>>() {
+                    HttpBaseList<Getmerchantindex> list = (HttpBaseList<Getmerchantindex>) gsonUtil.getInstance().json2List(data,
+                            new TypeToken<HttpBaseList<Getmerchantindex>>() {
                             }.getType());
                     listdata.addAll(list.getList());
                 } else {

@@ -1,0 +1,7 @@
+package com.evdevex.hanyu.WebSocket.socketio;
+
+/**
+ * The client handed to ConnectCallback.
+ */
+public class SocketIOClient {
+}

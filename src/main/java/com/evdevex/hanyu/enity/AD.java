@@ -1,0 +1,14 @@
+package com.evdevex.hanyu.enity;
+
+public class AD {
+    private String pic;
+    private String url;
+
+    public String getPic() {
+        return pic;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

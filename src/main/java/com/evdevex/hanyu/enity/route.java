@@ -1,0 +1,6 @@
+package com.evdevex.hanyu.enity;
+
+import java.io.Serializable;
+
+public class route implements Serializable {
+}

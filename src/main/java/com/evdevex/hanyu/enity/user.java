@@ -1,0 +1,4 @@
+package com.evdevex.hanyu.enity;
+
+public class user {
+}

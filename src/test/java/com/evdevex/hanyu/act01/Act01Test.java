@@ -1,0 +1,129 @@
+package com.evdevex.hanyu.act01;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ab.view.pullview.AbPullToRefreshView;
+import com.evdevex.hanyu.HanyuTestBase;
+import com.evdevex.hanyu.server.ShopServer;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers shared by the business-opportunity (act_01) tests. */
+abstract class Act01Test extends HanyuTestBase {
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The text of the latest alert dialog. */
+    static String dialogText() {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        return d == null ? null : shadowOf(d).getMessage().toString();
+    }
+
+    static void answerDialog(int which) {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        d.getButton(which).performClick();
+    }
+
+    /** Clears the stand-in's request list, runs the action, and returns the fields of its request to path. */
+    Map<String, String> sent(String path, Runnable action) {
+        server.reset();
+        action.run();
+        return waitForRequest(path).fields;
+    }
+
+    ShopServer.Req sentReq(String path, Runnable action) {
+        server.reset();
+        action.run();
+        return waitForRequest(path);
+    }
+
+    /** Picks the first district of the first city of the first province in the address dialog. */
+    static String pickAddress() {
+        ViewGroup columns = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        StringBuilder picked = new StringBuilder();
+        for (int i = 0; i < 3; i++) {
+            ListView lv = (ListView) columns.getChildAt(i);
+            picked.append(i == 0 ? "" : ",").append(lv.getAdapter().getItem(0));
+            lv.performItemClick(null, 0, 0);
+        }
+        return picked.toString();
+    }
+
+    /** Asserts the screen the activity started next and returns its Intent. */
+    Intent opened(Activity a, Class<? extends Activity> screen) {
+        Intent i = nextStarted(a);
+        assertEquals(screen.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    /** Waits until the list (header rows included) holds count rows. */
+    void rows(ListView lv, int count) {
+        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == count);
+    }
+
+    /** A row as the list binds it, for taps on its own views. */
+    static View row(ListView lv, int position) {
+        return lv.getAdapter().getView(position, null, lv);
+    }
+
+    static void tapRow(ListView lv, int position) {
+        lv.performItemClick(row(lv, position), position, position);
+    }
+
+    /** Drags the pull view down (refresh) or up (load more). */
+    static void pull(AbPullToRefreshView v, boolean down) {
+        v.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 300, 0));
+        v.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, down ? 600 : 0, 0));
+    }
+
+    /** The list of the latest popup window (Popuntilsehelp). */
+    static ListView popupList() {
+        return (ListView) ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+    }
+
+    /** Answers the picture chooser the screen opened last with a camera picture. */
+    void pickPhoto(Activity a) {
+        Intent chooser = nextStarted(a);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent data = new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, data);
+    }
+
+    static final int YES = DialogInterface.BUTTON_POSITIVE;
+    static final int NO = DialogInterface.BUTTON_NEGATIVE;
+}
