@@ -6,6 +6,7 @@ import android.widget.BaseAdapter;
 
 import com.evdevex.hanyu.application.BaseActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,6 +25,14 @@ public abstract class Adapter<T> extends BaseAdapter {
 
     public List<T> getList() {
         return mlist;
+    }
+
+    //数据填充
+    public void setDeviceList(ArrayList<T> list) {
+        if (list != null) {
+            mlist = (ArrayList<T>) list.clone();
+            notifyDataSetChanged();
+        }
     }
 
     @Override

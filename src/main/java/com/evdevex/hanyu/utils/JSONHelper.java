@@ -18,4 +18,13 @@ public class JSONHelper {
 			throw new JSONException(e.getMessage());
 		}
 	}
+
+	// JSON 对象转为 clazz
+	public static <T> T parseObject(String json, Class<T> clazz) throws JSONException {
+		try {
+			return new Gson().fromJson(json, clazz);
+		} catch (JsonParseException e) {
+			throw new JSONException(e.getMessage());
+		}
+	}
 }

@@ -1,16 +1,10 @@
 package com.evdevex.hanyu.http;
 
-import android.os.Looper;
-
+import com.evdevex.hanyu.HanyuTestBase;
 import com.evdevex.hanyu.enity.Personreg;
 import com.evdevex.hanyu.server.ShopServer;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -20,34 +14,11 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 /** HttpSender against the stand-in backend: envelope routing, form fields, multipart, hanyu.server. */
-@RunWith(RobolectricTestRunner.class)
-public class HttpSenderTest {
-    private static ShopServer server;
-    private static String before;
-
+public class HttpSenderTest extends HanyuTestBase {
     /** What reached the listener, as "callback|data|name|info|status". */
     private String got;
-
-    @BeforeClass
-    public static void startServer() {
-        server = ShopServer.start();
-        before = System.getProperty("hanyu.server");
-        System.setProperty("hanyu.server", server.url());
-    }
-
-    @AfterClass
-    public static void restore() {
-        if (before == null) System.clearProperty("hanyu.server");
-        else System.setProperty("hanyu.server", before);
-    }
-
-    @Before
-    public void reset() {
-        server.reset();
-    }
 
     private HttpSender sender(String url, Object params) {
         got = null;
@@ -60,11 +31,8 @@ public class HttpSenderTest {
     }
 
     /** Idles the main looper until the callback has run there. */
-    private String answer() throws InterruptedException {
-        for (int i = 0; i < 500 && got == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+    private String answer() {
+        waitFor(() -> got != null);
         return got;
     }
 
