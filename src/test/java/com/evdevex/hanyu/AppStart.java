@@ -76,6 +76,9 @@ public class AppStart {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
+        if (v instanceof android.support.v4.view.ViewPager && ((android.support.v4.view.ViewPager) v).getAdapter() != null) {
+            out.append("[pages: ").append(((android.support.v4.view.ViewPager) v).getAdapter().getCount()).append("]\n");
+        }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             out.append(((TextView) v).getText()).append('\n');
         }

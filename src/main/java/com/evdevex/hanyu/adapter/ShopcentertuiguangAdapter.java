@@ -88,6 +88,7 @@ public class ShopcentertuiguangAdapter extends Adapter<Getpromoteindexentity> {
                 Intent intent = new Intent();
                 intent.setClass(mactivity, ImageActivity.class);
                 intent.putStringArrayListExtra("images", (ArrayList<String>) T.getImages());
+                intent.putExtra("position", position);
                 mactivity.startActivity(intent);
             }
         });

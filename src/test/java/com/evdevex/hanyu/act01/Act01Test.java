@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ab.view.pullview.AbPullToRefreshView;
@@ -16,7 +17,7 @@ import com.evdevex.hanyu.HanyuTestBase;
 import com.evdevex.hanyu.server.ShopServer;
 
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,7 +114,11 @@ abstract class Act01Test extends HanyuTestBase {
 
     /** The list of the latest popup window (Popuntilsehelp). */
     static ListView popupList() {
-        return (ListView) ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        return (ListView) latestPopup().getContentView();
+    }
+
+    static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** Answers the picture chooser the screen opened last with a camera picture. */

@@ -15,7 +15,6 @@ import com.evdevex.hanyu.activity.act_01.RecruitListAc;
 import com.evdevex.hanyu.activity.act_01.SendRecruitAc;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.util.Map;
 
@@ -40,7 +39,7 @@ public class RecruitTest extends Act01Test {
 
         idle();
         click(a, R.id.tv_recruit_type);
-        RadioGroup types = ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.ll_add_small_type1);
+        RadioGroup types = latestPopup().getContentView().findViewById(R.id.ll_add_small_type1);
         RadioButton skilled = (RadioButton) types.getChildAt(1);
         assertEquals("技工", skilled.getText().toString());
         Map<String, String> f = sent("app/bundoora/invite", skilled::performClick);

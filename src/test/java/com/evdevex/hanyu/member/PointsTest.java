@@ -44,6 +44,8 @@ public class PointsTest extends MemberTest {
         MembersPointActvity a = points();
         ListView history = a.findViewById(R.id.list_allshoppingaddress_membes_pointrecord);
         rows(history, 3);
+        history.setSelection(2);
+        idle();
         server.reset();
         pull(a.findViewById(R.id.list_allshoppingaddress_membes_pointrecord_pull), false);
         requestWith("app/usercenter/points/index", "page", "2");
@@ -91,10 +93,12 @@ public class PointsTest extends MemberTest {
         assertEquals(URL.pointsDescription, shadowOf(findWeb(pager)).getLastLoadedUrl());
     }
 
-    private static WebView findWeb(android.view.ViewGroup g) {
-        for (int i = 0; i < g.getChildCount(); i++) {
-            if (g.getChildAt(i) instanceof WebView) {
-                return (WebView) g.getChildAt(i);
+    /** The WebView among the pages (each page's view sits in a frame the fragment manager adds). */
+    private static WebView findWeb(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = ((android.view.ViewGroup) pager.getChildAt(i)).getChildAt(0);
+            if (page instanceof WebView) {
+                return (WebView) page;
             }
         }
         return null;

@@ -16,7 +16,6 @@ import com.evdevex.hanyu.activity.act_04.SpecialOfferListAc;
 import com.evdevex.hanyu.server.ShopServer;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowApplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,7 +30,7 @@ public class MarketTest extends ShopTestBase {
 
     /** 点筛选弹框里某一横排（aid/cid/gid）的第 pos 项 */
     private void pickFilter(int rowId, int pos) {
-        PopupWindow p = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow p = latestPopup();
         HorizontalListView row = p.getContentView().findViewById(rowId);
         View item = row.getAdapter().getView(pos, null, row);
         item.findViewById(R.id.item_textview_tv).performClick();

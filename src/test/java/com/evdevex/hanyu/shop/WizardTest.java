@@ -25,7 +25,6 @@ import com.evdevex.hanyu.activity.act_08.ShopcenterGuanliActivity;
 import com.evdevex.hanyu.server.ShopServer;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -57,7 +56,7 @@ public class WizardTest extends ShopTestBase {
     }
 
     private void popupPick(int pos) {
-        tapRow((ListView) ShadowApplication.getInstance().getLatestPopupWindow().getContentView(), pos);
+        tapRow((ListView) latestPopup().getContentView(), pos);
     }
 
     /** 关联商品：勾第一件，确定 */
@@ -112,7 +111,7 @@ public class WizardTest extends ShopTestBase {
 
         AddnewProductdetailsthreeAct t = next(d, AddnewProductdetailsthreeAct.class);
         tap(t, R.id.relayout_lailiao);
-        waitFor(() -> ShadowApplication.getInstance().getLatestPopupWindow() != null);
+        waitFor(() -> latestPopup() != null);
         popupPick(0);
         tap(t, R.id.relayout_danwei);
         waitFor(() -> server.last("app/business/goods/getTempletInfo") != null);

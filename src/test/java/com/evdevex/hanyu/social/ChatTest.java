@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.evdevex.hanyu.R;
+import com.evdevex.hanyu.activity.act_07.FriendInfoActivity;
 import com.evdevex.hanyu.activity.act_07.FriendsSettingAct;
 import com.evdevex.hanyu.activity.act_07.JuBaoActivity;
 import com.evdevex.hanyu.activity.act_07.MoreTextActivity;
@@ -110,11 +111,14 @@ public class ChatTest extends SocialTest {
         rows(lv, 3);
 
         // his answer shows; a message from someone else does not
-        peer.say("13", "别人的消息");
         peer.say("12", "明天见");
         waitFor(() -> screenText(a).contains("明天见"));
+        peer.say("13", "别人的消息");
+        idle();
         assertFalse(screenText(a).contains("别人的消息"));
         assertEquals(4, lv.getAdapter().getCount());
+        lv.getAdapter().getView(3, null, lv).findViewById(R.id.you_talk_head).performClick();
+        assertEquals("12", opened(a, FriendInfoActivity.class).getStringExtra("id"));
 
         // an image from the camera is uploaded, then its path is sent
         click(a, R.id.btn_chat_show);

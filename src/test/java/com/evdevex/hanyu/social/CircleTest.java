@@ -19,6 +19,7 @@ import com.evdevex.hanyu.activity.act_07.TopicDetialAc;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -41,7 +42,7 @@ public class CircleTest extends SocialTest {
         ListView lv = a.findViewById(R.id.listView);
         rows(lv, 3);
         waitFor(() -> screenText(a).contains("王明"));
-        assertTrue(screenText(a).contains("新到一批大理石"));
+        assertEquals("新到一批大理石", text(lv.getAdapter().getView(1, null, lv), R.id.tv_content));
         assertEquals("2", sent("app/circle/myMoments", () -> a.onFooterLoad(null)).get("page"));
 
         tapRow(lv, 1);
@@ -98,6 +99,15 @@ public class CircleTest extends SocialTest {
         assertEquals("101", f.get("id"));
         assertEquals("价格好商量", f.get("content"));
         waitForRequest("app/opportunity/home/talkDetail");
+
+        server.answer("app/circle/talk_advance", "{\"status\":505,\"info\":\"评论失败\",\"data\":{}}");
+        int toasts = ShadowToast.shownToastCount();
+        click(a, R.id.tv_top_detail_info);
+        reply("再便宜点");
+        waitFor(() -> "评论失败".equals(toast()));
+        idle();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        server.reset();
 
         comments.getChildAt(0).findViewById(R.id.ll_top_detail).performClick();
         f = sent("app/circle/talk_advance", () -> reply("一千二"));

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -89,6 +90,8 @@ public class ContactsTest extends SocialTest {
         assertEquals("我的石讯号:7", text(a, R.id.tv_add_friend_my));
         type(a, R.id.editText, "张");
         click(a, R.id.btn_add_friend_search);
+        assertEquals("张", opened(a, AddressBookActivity.class).getStringExtra("search"));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SEARCH));
         assertEquals("张", opened(a, AddressBookActivity.class).getStringExtra("search"));
 
         click(a, R.id.erweima);

@@ -81,7 +81,7 @@ public class HomeFinanceTest extends SocialTest {
         waitFor(() -> text(a, R.id.text_caiwu_zhanghu_numb).equals("1250.50"));
         assertEquals("800.00", text(a, R.id.text_caiwu_tixian_numb));
         assertEquals(20, ((SeekBar) a.findViewById(R.id.seekbar_product)).getProgress());
-        assertEquals("2", text(a, R.id.text_redpoint_tixian));
+        assertTrue(shown(a, R.id.relayout_redpoint_tixian) && text(a, R.id.text_redpoint_tixian).startsWith("2"));
         assertFalse(shown(a, R.id.relayout_redpoint_shouru));
         click(a, R.id.btn_caiwu_submit);
         opened(a, ShopcenterCaiwushenqingActivity.class);

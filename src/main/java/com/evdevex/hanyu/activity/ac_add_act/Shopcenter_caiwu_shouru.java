@@ -141,6 +141,7 @@ public class Shopcenter_caiwu_shouru extends BaseActivity implements AbPullToRef
 
     @Override
     public void onFooterLoad(AbPullToRefreshView abPullToRefreshView) {
+        page += 1;
         incomeLog();
     }
 

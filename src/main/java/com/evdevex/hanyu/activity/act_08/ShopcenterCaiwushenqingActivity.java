@@ -53,6 +53,7 @@ public class ShopcenterCaiwushenqingActivity extends BaseActivity implements Vie
         inputbankid = (EditText) findViewById(R.id.edit_bank_id);
         inputbankname = (EditText) findViewById(R.id.edit_bank_name);
         inputbanktype = (EditText) findViewById(R.id.edit_bank_type);
+        inputbanktype.setOnClickListener(this);
         inputbankpeoplename = (EditText) findViewById(R.id.edit_bank_peoplename);
         inputrelayname = (EditText) findViewById(R.id.edit_relay_name);
         inputtxmoney = (EditText) findViewById(R.id.edit_tx_moeny);

@@ -63,9 +63,7 @@ public class ShopcenterdailiActivity extends BaseActivity implements AbPullToRef
 			
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				// Only the key code is checked, so the search runs on both the down and the up
-				// event of Enter. The text typed in the search box is not sent with the request.
-				if (keyCode == KeyEvent.KEYCODE_ENTER) {
+				if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
 					((InputMethodManager)
 							getSystemService(Context.INPUT_METHOD_SERVICE)).
 							hideSoftInputFromWindow(((ShopcenterdailiActivity.this)).
@@ -132,6 +130,7 @@ public class ShopcenterdailiActivity extends BaseActivity implements AbPullToRef
 		map.put("uid", dataSharedPreference.getUserId());
 		map.put("token", dataSharedPreference.gettoken());
 		map.put("page", page);
+		map.put("keywords", sesarch.getText().toString());
 		HttpSender httpsender = new HttpSender("https://mall.example/app/business/agent/myAgency", "我的代理", map, new MyOnHttpResListener() {
 			
 			@Override
@@ -146,7 +145,8 @@ public class ShopcenterdailiActivity extends BaseActivity implements AbPullToRef
 					e.printStackTrace();
 				}
 				// If "page" is missing, pages stays null and Integer.valueOf throws here. A count
-				// of 0 means there are no results, and the server message is shown.
+				// of 0 means there are no results: the emptied list is redrawn, the spinner stops and
+				// the server message is shown.
 				if (Integer.valueOf(pages) > 0) {
 					// Pages past the reported count are not parsed, and only the footer spinner is
 					// stopped.
@@ -166,6 +166,8 @@ public class ShopcenterdailiActivity extends BaseActivity implements AbPullToRef
 					}
 				}
 				else {
+					shopcenterdailiadapter.notifyDataSetChanged();
+					pullToRefreshView.onHeaderRefreshFinish();
 					toast(info);
 				}
 			}

@@ -93,11 +93,13 @@ public class ShopcenterorderGuanliActivity extends BaseActivity implements View.
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // 当按了一下回车键处理
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     // 隐藏输入法
                     imm.hideSoftInputFromWindow(getCurrentFocus()
                             .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    page = 1;
+                    listdata.clear();
                     getdata();
                 }
                 return false;
@@ -242,7 +244,7 @@ public class ShopcenterorderGuanliActivity extends BaseActivity implements View.
                     HttpBaseList<Getorderindexentity> list = (HttpBaseList<Getorderindexentity>) gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<Getorderindexentity>>() {
                     }.getType());
                     listdata.addAll(list.getList());
-                    if (shopcenterorderadapter == null) {
+                    if (shopcenterorderadapter == null || page == 1) {
                         shopcenterorderadapter = new Shopcenterorderguanliadapter(ShopcenterorderGuanliActivity.this, listdata, types);
                         shopcenterlistorder.setAdapter(shopcenterorderadapter);
                     }

@@ -73,7 +73,7 @@ public class ShopcentershopperfansActivity extends BaseActivity implements AbPul
         HashMap<String, Object> map = new HashMap<>();
         map.put("uid", String.valueOf(dataSharedPreference.getUserId()));
         map.put("token", dataSharedPreference.gettoken());
-        map.put("page", "1");
+        map.put("page", page + "");
         map.put("pageSize", "20");
         map.put("keywords", keywords);
         HttpSender send = new HttpSender("http://shop-api.example/app/business/fans/index", "粉丝", map, new OnHttpResListener() {
@@ -95,6 +95,9 @@ public class ShopcentershopperfansActivity extends BaseActivity implements AbPul
                         aprfv_fans.onFooterLoadFinish();
                         toast("没有更多数据了！");
                     }
+                } else {
+                    aprfv_fans.onHeaderRefreshFinish();
+                    aprfv_fans.onFooterLoadFinish();
                 }
             }
 

@@ -42,6 +42,8 @@ public class VasJiaofeiActivity extends BaseActivity implements AbPullToRefreshV
 
     private void init() {
         pullview = (AbPullToRefreshView) findViewById(R.id.pullview_vas_jiaofei);
+        pullview.setOnFooterLoadListener(this);
+        pullview.setOnHeaderRefreshListener(this);
         listjiaofei = (ListView) findViewById(R.id.list_vasjiaofei_list);
         vasjiaofeiadapter = new Vasjiaofeiadapter(this, listdata);
         listjiaofei.setAdapter(vasjiaofeiadapter);
@@ -62,7 +64,7 @@ public class VasJiaofeiActivity extends BaseActivity implements AbPullToRefreshV
             @Override
             public void doSuccess(String data, String name, String info, int status) {
                 // The server marks the end of the data with this exact info text. In that case a
-                // toast is shown and nothing is appended.
+                // toast is shown, nothing is appended and the spinners stop.
                 if (!info.equals("没有更多的数据！")) {
                     // Gson reads JSON numbers as Double, so the page count arrives as a Double and
                     // is compared as an int.
@@ -82,6 +84,8 @@ public class VasJiaofeiActivity extends BaseActivity implements AbPullToRefreshV
                         }
                     }
                 } else {
+                    pullview.onFooterLoadFinish();
+                    pullview.onHeaderRefreshFinish();
                     toast(info);
                 }
 
@@ -104,6 +108,7 @@ public class VasJiaofeiActivity extends BaseActivity implements AbPullToRefreshV
     @Override
     public void onHeaderRefresh(AbPullToRefreshView abPullToRefreshView) {
         page = 1;
+        listdata.clear();
         getdata();
     }
 }

@@ -165,23 +165,25 @@ public class ZhaoshnagdailiAct extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        // The three sort controls set the order code and clear the list. page is not reset here,
-        // so the reload uses the current page value.
+        // The three sort controls set the order code, clear the list and reload from page 1.
         switch (v.getId()) {
             case R.id.ll_product_funciton1:
                 type = "1";
+                page = 1;
                 listdata.clear();
                 getdata();
                 break;
 
             case R.id.ll_product_price:
                 type = "2";
+                page = 1;
                 listdata.clear();
                 getdata();
                 break;
 
             case R.id.tv_product_money:
                 type = "3";
+                page = 1;
                 listdata.clear();
                 getdata();
                 break;

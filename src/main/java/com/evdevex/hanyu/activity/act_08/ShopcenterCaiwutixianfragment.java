@@ -1,0 +1,61 @@
+package com.evdevex.hanyu.activity.act_08;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.google.gson.reflect.TypeToken;
+import com.evdevex.hanyu.adapter.Shopcentercaiwushouruadapter;
+import com.evdevex.hanyu.enity.GetTzjl;
+import com.evdevex.hanyu.http.HttpBaseList;
+import com.evdevex.hanyu.http.HttpSender;
+import com.evdevex.hanyu.http.MyOnHttpResListener;
+import com.evdevex.hanyu.impl.URL;
+import com.evdevex.hanyu.utils.DataSharedPreference;
+import com.evdevex.hanyu.utils.gsonUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 财务管理：提现记录（第一页）
+ */
+public class ShopcenterCaiwutixianfragment extends Fragment {
+    private List<GetTzjl> list = new ArrayList<>();
+    private Shopcentercaiwushouruadapter adapter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ListView listView = new ListView(getActivity());
+        adapter = new Shopcentercaiwushouruadapter(getActivity(), list);
+        listView.setAdapter(adapter);
+        getData();
+        return listView;
+    }
+
+    private void getData() {
+        DataSharedPreference data = new DataSharedPreference(getActivity());
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", "" + data.getUserId());
+        map.put("token", data.gettoken());
+        map.put("page", 1);
+        map.put("pageSize", 20);
+        HttpSender sender = new HttpSender("https://app-host.example/app/business/finance/withdrawalsLog", "提现记录", map, new MyOnHttpResListener() {
+            @Override
+            public void doSuccess(String data, String name, String info, int status) {
+                HttpBaseList<GetTzjl> temp = gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<GetTzjl>>() {
+                }.getType());
+                if (temp != null && temp.getList() != null) {
+                    list.addAll(temp.getList());
+                }
+                adapter.notifyDataSetChanged();
+            }
+        });
+        sender.send(URL.get);
+    }
+}
