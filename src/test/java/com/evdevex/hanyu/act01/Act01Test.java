@@ -55,9 +55,10 @@ abstract class Act01Test extends HanyuTestBase {
         return d == null ? null : shadowOf(d).getMessage().toString();
     }
 
-    static void answerDialog(int which) {
+    void answerDialog(int which) {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         d.getButton(which).performClick();
+        idle();
     }
 
     /** Clears the stand-in's request list, runs the action, and returns the fields of its request to path. */
@@ -106,8 +107,11 @@ abstract class Act01Test extends HanyuTestBase {
         lv.performItemClick(row(lv, position), position, position);
     }
 
-    /** Drags the pull view down (refresh) or up (load more). */
-    static void pull(AbPullToRefreshView v, boolean down) {
+    /** Drags the pull view down at the list's top (refresh) or up at its end (load more). */
+    void pull(AbPullToRefreshView v, boolean down) {
+        ListView lv = (ListView) v.getChildAt(0);
+        lv.setSelection(down ? 0 : lv.getCount() - 1);
+        idle();
         v.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 300, 0));
         v.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, down ? 600 : 0, 0));
     }

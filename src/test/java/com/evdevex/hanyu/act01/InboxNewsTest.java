@@ -36,8 +36,9 @@ public class InboxNewsTest extends Act01Test {
         BusinessActivity a = start(BusinessActivity.class, null);
         ListView lv = a.findViewById(R.id.lv_business_list);
         rows(lv, 10);
-        String screen = screenText(a);
-        assertTrue(screen, screen.contains("求购信息") && screen.contains("王明") && screen.contains("你好，在吗"));
+        assertTrue(screenText(a).contains("求购大理石板材"));
+        assertEquals("王明", text(row(lv, 7), R.id.tv_business_name));
+        assertEquals("你好，在吗", text(row(lv, 7), R.id.tv_business_content));
 
         Class<?>[] screens = {FriendCircle.class, AskToBuyInfoActivity.class, PlaceListAc.class, RecruitListAc.class,
                 ProductListAc.class, BussessTrendsAc.class, AppNewsAct.class, TalkActivity.class,

@@ -19,6 +19,7 @@ import com.evdevex.hanyu.activity.act_08.Goshop;
 import com.evdevex.hanyu.server.ShopServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +29,9 @@ public class MerchantTest extends ShopTestBase {
 
     @Test
     public void merchantsHomeShowsTilesAndStoresAndOpensThem() {
-        MerchantActivity a = start(MerchantActivity.class, null);
+        // onResume starts the banner's timer thread, whose SystemClock.sleep does not wait under
+        // Robolectric (it only moves the fake clock), so the screen is shown without resuming it.
+        MerchantActivity a = Robolectric.buildActivity(MerchantActivity.class).create().start().postCreate(null).visible().get();
         waitFor(() -> screenText(a).contains("南安石业") && screenText(a).contains("物流供应商"));
         assertTrue(screenText(a).contains("大理石供应商"));
         assertEquals("merchant", server.last("app/products/home/getAdvertisement").fields.get("position"));

@@ -150,7 +150,7 @@ public class DashboardGoodsTest extends ShopcenterTest {
         ShopcenterGuanliActivity a = start(ShopcenterGuanliActivity.class, null);
         ListView lv = a.findViewById(R.id.list_shopcenter_guanli);
         row(lv, 2, 0).findViewById(R.id.text_adapterguanli_tuiguang).performClick();
-        alert("请先购买推广服务").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(alert("请先购买推广服务"), DialogInterface.BUTTON_POSITIVE);
         assertEquals("2", opened(a, VasTmcpsjActivity.class).getStringExtra("sid"));
     }
 
@@ -184,7 +184,7 @@ public class DashboardGoodsTest extends ShopcenterTest {
         login(7);
         server.answer("app/business/goods/toSpecialSell", "{\"status\":505,\"info\":\"请先开通特卖\",\"data\":{}}");
         SpecialSellActivity a = start(SpecialSellActivity.class, new Intent().putExtra("gid", "801"));
-        alert("请先开通特卖").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(alert("请先开通特卖"), DialogInterface.BUTTON_POSITIVE);
         assertEquals("1", opened(a, VasTmcpsjActivity.class).getStringExtra("sid"));
 
         server.reset();
@@ -193,7 +193,7 @@ public class DashboardGoodsTest extends ShopcenterTest {
         waitForRequest("app/business/goods/toSpecialSell");
         type(b, R.id.edit_input_price, "10");
         click(b, R.id.btn_temai_submit);
-        alert("特卖服务已过期").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(alert("特卖服务已过期"), DialogInterface.BUTTON_POSITIVE);
         assertEquals("1", opened(b, VasTmcpsjActivity.class).getStringExtra("sid"));
     }
 

@@ -76,6 +76,12 @@ abstract class ShopcenterTest extends HanyuTestBase {
         return dialog();
     }
 
+    /** Taps a dialog button and lets its handler run. */
+    void press(AlertDialog d, int which) {
+        d.getButton(which).performClick();
+        idle();
+    }
+
     /** Taps the item of the newest dialog's single-choice list. */
     static void choose(int item) {
         ListView l = dialog().getListView();

@@ -141,7 +141,6 @@ public class Shopcenter_caiwu_shouru extends BaseActivity implements AbPullToRef
 
     @Override
     public void onFooterLoad(AbPullToRefreshView abPullToRefreshView) {
-        page += 1;
         incomeLog();
     }
 

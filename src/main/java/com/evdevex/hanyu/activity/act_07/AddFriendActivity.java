@@ -58,7 +58,7 @@ public class AddFriendActivity extends BaseActivity {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         boolean bln;
-        if (event.getAction() == 84){
+        if (event.getKeyCode() == KeyEvent.KEYCODE_SEARCH && event.getAction() == KeyEvent.ACTION_DOWN){
             // Passing null is fine because search does not read its view argument.
             search(null);
             bln = true;

@@ -1,6 +1,5 @@
 package com.evdevex.hanyu.activity.act_07;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -34,7 +33,7 @@ public class ErWeiMaActivity extends BaseActivity {
             try {
                 String result = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
                         new RGBLuminanceSource(w, h, pixels)))).getText();
-                setResult(Activity.RESULT_OK, new Intent().putExtra("result", result));
+                setResult(RESULT_OK, new Intent().putExtra("result", result));
             } catch (Exception e) {
                 toast("未识别到二维码");
             }

@@ -82,7 +82,7 @@ public class MessageListActivity extends BaseActivity implements AbPullToRefresh
                             }
                         })
                         .setNegativeButton("取消", null).show();
-                return false;
+                return true;
             }
         });
 

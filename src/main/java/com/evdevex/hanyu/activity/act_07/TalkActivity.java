@@ -302,7 +302,6 @@ public class TalkActivity extends TalkBaseActivity implements View.OnClickListen
             chat.setId(isMy ? myId : friendId);
             chat.setName(obj.getUname());
             chat.setTypes(isMy ? "1" : "0");
-            chat.setId("");
             list = changeObeIsShow(list, chat);
             adapter.notifyDataSetChanged();
             mListView.setSelection(adapter.getCount());

@@ -103,7 +103,6 @@ public class TopicDetialBaseAc extends BaseActivity {
 					public void doFailure(String data, String name,
 							String info, int status) {
 						super.doFailure(data, name, info, status);
-toast(info);
 					}
 				});
 		sender.setContext(null);
