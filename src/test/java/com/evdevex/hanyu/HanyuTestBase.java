@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -29,6 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
  * them, and the helpers to start screens and wait for the servers' answers.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostSystemClock.class)
 public abstract class HanyuTestBase {
     protected static ShopServer server;
     protected static ChatServer chat;

@@ -43,7 +43,7 @@ public class RentalTest extends Act01Test {
     @Test
     public void rentalDetailLeadsToTheRentRequest() {
         login(12);
-        PlaceDetailAc a = startWithoutCarousel(new Intent().putExtra("cid", "401"));
+        PlaceDetailAc a = start(PlaceDetailAc.class, new Intent().putExtra("cid", "401"));
         assertEquals("401", waitForRequest("app/bundoora/home/leaseDetails").fields.get("id"));
         waitFor(() -> "南安石材厂房".equals(text(a, R.id.tv_place_detial_name)));
         assertEquals("李先生", text(a, R.id.tv_place_detial_tel_people));
@@ -64,22 +64,6 @@ public class RentalTest extends Act01Test {
         assertEquals("13700000001", f.get("mobile"));
         assertEquals("下月起租", f.get("remark"));
         waitFor(r::isFinishing);
-    }
-
-    /**
-     * Under Robolectric SystemClock.sleep does not wait, so the ad carousel's timer thread (started in
-     * onResume) would spin; it is given a thread first, so that start() does not begin one.
-     */
-    private PlaceDetailAc startWithoutCarousel(Intent i) {
-        ActivityController<PlaceDetailAc> c = Robolectric.buildActivity(PlaceDetailAc.class, i).create();
-        try {
-            Field thread = AutoRollViewpager.class.getDeclaredField("thread");
-            thread.setAccessible(true);
-            thread.set(c.get().findViewById(R.id.iv_place_detial1), new Thread());
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
-        return c.start().postCreate(null).resume().visible().get();
     }
 
     @Test

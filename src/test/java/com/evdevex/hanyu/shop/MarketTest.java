@@ -21,6 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** 商品市场与特卖 */
 public class MarketTest extends ShopTestBase {
@@ -109,8 +110,8 @@ public class MarketTest extends ShopTestBase {
         // 搜索：回车一次（按下再抬起）只请求一次
         EditText search = a.findViewById(R.id.et_offer_serach);
         search.requestFocus();
+        shadowOf(a).setCurrentFocus(search);
         search.setText("芝麻");
-        idle();
         n = count(SPECIAL);
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));

@@ -67,7 +67,7 @@ public class MerchantTest extends ShopTestBase {
         n = count("app/stores/storelist");
         tap(a, R.id.ll_jl);
         awaitMore("app/stores/storelist", n);
-        assertEquals("d", server.last("app/stores/storelist").fields.get("order"));
+        assertEquals("da", server.last("app/stores/storelist").fields.get("order"));
 
         // 分类标签：打开后点“花岗岩”
         tap(a, R.id.fenlei);

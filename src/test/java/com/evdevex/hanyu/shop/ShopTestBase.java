@@ -3,12 +3,15 @@ package com.evdevex.hanyu.shop;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.evdevex.hanyu.HanyuTestBase;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +32,11 @@ public abstract class ShopTestBase extends HanyuTestBase {
         View v = a.findViewById(id);
         v.performClick();
         idle();
+    }
+
+    /** 让主线程走过一帧（布局、焦点在下一帧才生效） */
+    protected void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     protected void type(Activity a, int id, String text) {

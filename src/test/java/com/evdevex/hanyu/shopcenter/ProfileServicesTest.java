@@ -159,7 +159,7 @@ public class ProfileServicesTest extends ShopcenterTest {
         ListView log = c.findViewById(R.id.list_vasjiaofei_list);
         assertEquals("产品推广  x 1", text(row(log, 2, 0), R.id.text_vasjiaofei_name));
         // pulling down reloads page 1 in place of the rows shown
-        assertEquals("1", sent("app/service/home/serviceLog", () -> c.onHeaderRefresh(null)).get("page"));
+        assertEquals("1", sent("app/service/home/serviceLog", () -> pullDown(c.findViewById(R.id.pullview_vas_jiaofei))).get("page"));
         idle();
         assertEquals(2, log.getAdapter().getCount());
     }

@@ -119,7 +119,7 @@ public class PromoAgentsTest extends ShopcenterTest {
 
         // no match: the emptied list is redrawn and the message shown
         server.answer("app/business/agent/myAgency", "{\"status\":200,\"info\":\"暂无代理产品\",\"data\":{\"page\":\"0\",\"list\":[]}}");
-        a.onHeaderRefresh(null);
+        pullDown(a.findViewById(R.id.pull_listview_daili));
         waitFor(() -> "暂无代理产品".equals(toast()));
         idle();
         assertFalse(screenText(a).contains("汉白玉栏杆"));
@@ -137,7 +137,9 @@ public class PromoAgentsTest extends ShopcenterTest {
         LinearLayout chips = a.findViewById(R.id.ll_catefenlei);
         assertEquals("花岗岩", ((TextView) chips.getChildAt(1)).getText().toString());
 
-        assertEquals("2", sent("app/business/agent/index", () -> a.onFooterLoad(null)).get("page"));
+        lv.scrollListBy(2000);
+        idle();
+        assertEquals("2", sent("app/business/agent/index", () -> pullUp(a.findViewById(R.id.pullview_zhaoshangdaili_act))).get("page"));
         idle();
         Map<String, String> f = sent("app/business/agent/index", () -> click(a, R.id.ll_product_price));
         assertEquals("2", f.get("order"));
@@ -166,7 +168,7 @@ public class PromoAgentsTest extends ShopcenterTest {
         assertEquals("陈静", text(first, R.id.text_shopcenterfans_name));
         assertTrue(shown(first.findViewById(R.id.iv_isv)));
 
-        assertEquals("2", sent("app/business/fans/index", () -> a.onFooterLoad(null)).get("page"));
+        assertEquals("2", sent("app/business/fans/index", () -> pullUp(a.findViewById(R.id.aprfv_fans))).get("page"));
 
         first.findViewById(R.id.tv_beizhu).performClick();
         AlertDialog d = dialog();

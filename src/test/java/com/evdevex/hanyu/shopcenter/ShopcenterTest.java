@@ -62,6 +62,22 @@ abstract class ShopcenterTest extends HanyuTestBase {
         return lv.getAdapter().getView(position, null, lv);
     }
 
+    /** Drags the pull view down from its top, as a user refreshing the list. */
+    static void pullDown(View pull) {
+        drag(pull, 10, 300);
+    }
+
+    /** Drags the pull view up at its bottom, as a user loading more. */
+    static void pullUp(View pull) {
+        drag(pull, 300, 10);
+    }
+
+    private static void drag(View pull, float from, float to) {
+        long t = android.os.SystemClock.uptimeMillis();
+        pull.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, from, 0));
+        pull.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 10, to, 0));
+    }
+
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -65,7 +65,7 @@ public class Sampling1Ac extends BaseFragment {
         lv_norms = (ListViewInScrollView) view.findViewById(R.id.lv_sampling);
         dataSharedPreference = new DataSharedPreference(getActivity());
         relayoutaddress = (LinearLayout) view.findViewById(R.id.relayout_address);
-        simplingadapter = new simplingadapter(getActivity(), list);
+        simplingadapter = new simplingadapter(getActivity(), listtypes);
         lv_norms.setAdapter(simplingadapter);
         relayoutaddress.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -107,7 +107,8 @@ public class Sampling1Ac extends BaseFragment {
                 if (list.size()!=0){
                     lv_norms.getLayoutParams().height=list.size()%2==0?list.size()/2*100:list.size()/2*100+100;
                 }
-                lv_norms.setAdapter(simplingadapter = new simplingadapter(getActivity(), list));
+                listtypes.addAll(list);
+                simplingadapter.notifyDataSetChanged();
             }
         });
         sender.setContext(getActivity());
