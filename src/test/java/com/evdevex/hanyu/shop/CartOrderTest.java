@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evdevex.hanyu.R;
+import com.evdevex.hanyu.activity.act_04.BuyCommodityListAc;
 import com.evdevex.hanyu.activity.act_04.FillInOrderAc;
 import com.evdevex.hanyu.activity.act_04.PayWayAc;
 import com.evdevex.hanyu.activity.act_04.ShoppingCarAc;
@@ -102,6 +103,12 @@ public class CartOrderTest extends ShopTestBase {
         FillInOrderAc a = openOrder();
         assertTrue(screenText(a).contains("2件"));
         assertEquals("920.0", ((TextView) a.findViewById(R.id.tv_fill_pay_money)).getText().toString());
+
+        // 商品清单
+        tap(a, R.id.ll_fill_product);
+        BuyCommodityListAc goods = start(BuyCommodityListAc.class, nextStarted(a));
+        String list = screenText(goods);
+        assertTrue(list.contains("雅士白大板") && list.contains("爵士白大板") && list.contains("x2"));
 
         // 换收货地址
         tap(a, R.id.ll_fill_person_info);

@@ -11,6 +11,7 @@ import com.evdevex.hanyu.activity.act_02.CommodityDetailsActivity;
 import com.evdevex.hanyu.activity.act_02.ComplaintActivity;
 import com.evdevex.hanyu.activity.act_02.GetDemoActivity;
 import com.evdevex.hanyu.activity.act_02.MerchantDetailsActivity;
+import com.evdevex.hanyu.activity.act_04.CommodityDetailAc;
 import com.evdevex.hanyu.activity.act_04.ShoppingCarAc;
 import com.evdevex.hanyu.custom_view.FlowLayout;
 import com.evdevex.hanyu.server.ShopServer;
@@ -132,5 +133,12 @@ public class GoodsDetailTest extends ShopTestBase {
         ShopServer.Req r = server.last("app/goods/complaintSubmit");
         assertEquals("颜色与图片不符", r.fields.get("content"));
         assertEquals("501", r.fields.get("gid"));
+    }
+
+    @Test
+    public void sampleGoodsScreenOpensWhenStarted() {
+        CommodityDetailAc a = start(CommodityDetailAc.class, null);
+        String text = screenText(a);
+        assertTrue(text.contains("法国砂岩") && text.contains("上海五五来客商铺"));
     }
 }

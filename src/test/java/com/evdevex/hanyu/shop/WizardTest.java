@@ -14,6 +14,7 @@ import com.evdevex.hanyu.activity.act_05.AddnewProductPhotoAct;
 import com.evdevex.hanyu.activity.act_05.AddnewProductShebeiAct;
 import com.evdevex.hanyu.activity.act_05.AddnewProductdetailsAct;
 import com.evdevex.hanyu.activity.act_05.AddnewProductdetailsWuliuAct;
+import com.evdevex.hanyu.activity.act_05.AddnewProductdetailsfourAct;
 import com.evdevex.hanyu.activity.act_05.AddnewProductdetailstwoAct;
 import com.evdevex.hanyu.activity.act_05.AddnewProductdetailsthreeAct;
 import com.evdevex.hanyu.activity.act_05.AddnewProductwuliuTonAct;
@@ -228,5 +229,15 @@ public class WizardTest extends ShopTestBase {
         String props = r.fields.get("props");
         assertTrue(props, props.contains("\"color\":[\"2\"]") && props.contains("\"use\":[\"2\"]"));
         assertTrue(r.fields.get("products").contains("\"product_type\":\"12\""));
+    }
+
+    @Test
+    public void fourthStepOpensWhenStartedAndGoesToPhotos() {
+        AddnewProductdetailsfourAct a = start(AddnewProductdetailsfourAct.class, null);
+        type(a, R.id.edit_addproduct_address, "厦门仓库");
+        tap(a, R.id.text_addproductfour_addview);
+        assertTrue(screenText(a).contains("厦门仓库"));
+        tap(a, R.id.app_add_click);
+        assertEquals(AddnewProductPhotoAct.class.getName(), nextStarted(a).getComponent().getClassName());
     }
 }
