@@ -48,7 +48,7 @@ public class ImageAdpate extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		if (convertView==null) {
 			ImageView iv=new ImageView(context);
 			iv.setLayoutParams(params);
@@ -59,10 +59,10 @@ public class ImageAdpate extends BaseAdapter {
 			iv.setOnClickListener(new View.OnClickListener() {   
 				@Override
 				public void onClick(View v) {
-					// A tap opens the viewer with all photos, but no start position is passed.
 					if (list!=null&&list.size()!=0) {
 						Intent intent=new Intent(context,ImageActivity.class);
 						intent.putStringArrayListExtra("images", getListString());
+						intent.putExtra("position", position);
 						context.startActivity(intent);
 					}
 				}

@@ -18,6 +18,7 @@ import com.evdevex.hanyu.activity.act_03.TimePickerDialog;
 import com.evdevex.hanyu.activity.act_04.CommodityAc;
 import com.evdevex.hanyu.activity.act_06.ImageActivity;
 import com.evdevex.hanyu.activity.act_06.WebActityty;
+import com.evdevex.hanyu.activity.act_06.ZoomImageviewActivity;
 import com.evdevex.hanyu.activity.act_07.AddressBookActivity;
 import com.evdevex.hanyu.activity.act_08.EditWorkexprenceAct;
 import com.evdevex.hanyu.activity.act_index.ShortcutSearchAc;
@@ -109,6 +110,11 @@ public class ViewersTest extends HanyuTestBase {
 
         ImageActivity one = start(ImageActivity.class, new Intent().putExtra("oneImage", "upload/d.png"));
         assertEquals(1, ((ViewPager) one.findViewById(R.id.viewpager_Zoomimage)).getAdapter().getCount());
+
+        // ZoomImageviewActivity: nothing starts it, but it shows "picsarrys" plus "oneImage"
+        ZoomImageviewActivity zoom = start(ZoomImageviewActivity.class, new Intent().putStringArrayListExtra("picsarrys",
+                new ArrayList<>(Arrays.asList("upload/a.png"))).putExtra("oneImage", "upload/d.png"));
+        assertEquals(2, ((ViewPager) zoom.findViewById(R.id.viewpager_Zoomimage)).getAdapter().getCount());
     }
 
     @Test
