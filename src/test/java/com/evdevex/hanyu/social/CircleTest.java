@@ -4,12 +4,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.evdevex.hanyu.R;
 import com.evdevex.hanyu.activity.act_01.PublishtoCircle;
 import com.evdevex.hanyu.activity.act_02.MerchantDetailsActivity;
+import com.evdevex.hanyu.activity.act_06.ImageActivity;
 import com.evdevex.hanyu.activity.act_07.FenXiangActivity;
 import com.evdevex.hanyu.activity.act_07.FriendInfoActivity;
 import com.evdevex.hanyu.activity.act_07.MessageListActivity;
@@ -71,6 +73,9 @@ public class CircleTest extends SocialTest {
         waitFor(() -> posts.getChildCount() == 2);
         assertEquals("王小明", text(a, R.id.tv_cell_name));
         assertTrue(screenText(a).contains("共2张"));
+        GridView album = posts.getChildAt(0).findViewById(R.id.grid_share_album);
+        album.getAdapter().getView(1, null, album).performClick();
+        assertEquals(1, opened(a, ImageActivity.class).getIntExtra("position", 0));
         posts.getChildAt(0).performClick();
         assertEquals("101", opened(a, TopicDetialAc.class).getStringExtra("id"));
         click(a, R.id.goPublishtoCircle);
