@@ -83,13 +83,29 @@ public abstract class HanyuTestBase {
         return server.last(path);
     }
 
-    /** Runs the main looper a few times with short sleeps, so answers from the servers arrive. */
+    /**
+     * Runs the main looper a few times with short sleeps, and on while a request is still out (at most 10 s), so
+     * answers from the servers arrive.
+     */
     protected void idle() {
-        for (int i = 0; i < 8; i++) {
+        long end = System.currentTimeMillis() + 10000;
+        for (int i = 0; i < 8 || sending() && System.currentTimeMillis() < end; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             sleep(40);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether a thread is still inside HttpSender (its requests run on threads of their own). */
+    private static boolean sending() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith("com.evdevex.hanyu.http.HttpSender")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The visible texts of the activity's window, joined by '\n'. */

@@ -104,6 +104,7 @@ public class ChatTest extends SocialTest {
         type(a, R.id.et_chat_content, "你好，明天看货");
         server.reset();
         click(a, R.id.btn_chat_send);
+        waitFor(() -> !peer.says.isEmpty());
         JsonObject said = peer.next();
         assertEquals("7", said.get("from_client_id").getAsString());
         assertEquals("你好，明天看货", said.getAsJsonObject("content").get("content").getAsString());
@@ -128,6 +129,7 @@ public class ChatTest extends SocialTest {
         Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
         assertTrue(waitForRequest("app/circle/chatUpload").files.containsKey("imgpath"));
+        waitFor(() -> !peer.says.isEmpty()); // the upload's answer arrives on the main looper
         said = peer.next();
         assertEquals("2", said.getAsJsonObject("content").get("types").getAsString());
         assertEquals("upload/chat/a.png", said.getAsJsonObject("content").get("content").getAsString());
@@ -143,6 +145,7 @@ public class ChatTest extends SocialTest {
         Thread.sleep(2600);
         a.findViewById(R.id.tv_chat_voice_press).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         assertTrue(waitForRequest("app/circle/voiceUpload").files.containsKey("voice"));
+        waitFor(() -> !peer.says.isEmpty()); // the upload's answer arrives on the main looper
         said = peer.next();
         assertEquals("3", said.getAsJsonObject("content").get("types").getAsString());
         assertTrue(said.getAsJsonObject("content").get("voiceTime").getAsInt() >= 2);
