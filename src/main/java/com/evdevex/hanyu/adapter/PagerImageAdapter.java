@@ -15,11 +15,22 @@ import java.util.List;
  */
 public class PagerImageAdapter extends PagerAdapter {
     private Context context;
-    private List<String> list;
+    private List<?> list;
+    private ImageView.ScaleType scaleType;
 
     public PagerImageAdapter(Context context, List<String> list) {
+        this(context, list, ImageView.ScaleType.FIT_CENTER);
+    }
+
+    protected PagerImageAdapter(Context context, List<?> list, ImageView.ScaleType scaleType) {
         this.context = context;
         this.list = list;
+        this.scaleType = scaleType;
+    }
+
+    // 每页图片的地址
+    protected String url(Object item) {
+        return (String) item;
     }
 
     @Override
@@ -35,8 +46,8 @@ public class PagerImageAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView iv = new ImageView(context);
-        iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        ImageLoaderUtil.getInstance().setImagebyurl(list.get(position), iv);
+        iv.setScaleType(scaleType);
+        ImageLoaderUtil.getInstance().setImagebyurl(url(list.get(position)), iv);
         container.addView(iv);
         return iv;
     }
