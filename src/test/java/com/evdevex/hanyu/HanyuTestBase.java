@@ -18,10 +18,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +110,41 @@ public abstract class HanyuTestBase {
             }
         }
         return false;
+    }
+
+    protected static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Clears the stand-in's request list, runs the action, and waits for its request to path. */
+    protected Map<String, String> sent(String path, Runnable action) {
+        server.reset();
+        action.run();
+        return waitForRequest(path).fields;
+    }
+
+    /** Asserts the screen the activity started next and returns its Intent. */
+    protected Intent opened(Activity a, Class<? extends Activity> screen) {
+        Intent i = nextStarted(a);
+        assertNotNull("nothing started", i);
+        assertEquals(screen.getName(), i.getComponent().getClassName());
+        return i;
     }
 
     /** The visible texts of the activity's window, joined by '\n'. */

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.ab.view.pullview.AbPullToRefreshView;
 import com.evdevex.hanyu.HanyuTestBase;
@@ -19,35 +18,13 @@ import com.evdevex.hanyu.server.ShopServer;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers shared by the business-opportunity (act_01) tests. */
 abstract class Act01Test extends HanyuTestBase {
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     /** The text of the latest alert dialog. */
     static String dialogText() {
@@ -59,13 +36,6 @@ abstract class Act01Test extends HanyuTestBase {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         d.getButton(which).performClick();
         idle();
-    }
-
-    /** Clears the stand-in's request list, runs the action, and returns the fields of its request to path. */
-    Map<String, String> sent(String path, Runnable action) {
-        server.reset();
-        action.run();
-        return waitForRequest(path).fields;
     }
 
     ShopServer.Req sentReq(String path, Runnable action) {
@@ -84,13 +54,6 @@ abstract class Act01Test extends HanyuTestBase {
             lv.performItemClick(null, 0, 0);
         }
         return picked.toString();
-    }
-
-    /** Asserts the screen the activity started next and returns its Intent. */
-    Intent opened(Activity a, Class<? extends Activity> screen) {
-        Intent i = nextStarted(a);
-        assertEquals(screen.getName(), i.getComponent().getClassName());
-        return i;
     }
 
     /** Waits until the list (header rows included) holds count rows. */

@@ -40,7 +40,7 @@ public class CircleTest extends Act01Test {
         long loads = server.requests().stream().filter(r -> r.path.equals("app/circle/moments")).count();
         assertEquals(1, loads);
         assertEquals("王明", text(row(lv, 0), R.id.tv_my_name));
-        waitFor(() -> "3新消息".equals(text(row(lv, 0), R.id.text_head_nuumb)));
+        waitFor(() -> lv.getAdapter().getCount() > 0 && "3新消息".equals(text(row(lv, 0), R.id.text_head_nuumb)));
         assertEquals("新到一批黑金沙", text(row(lv, 1), R.id.text_friends_content));
         assertEquals("1", text(row(lv, 1), R.id.text_friends_zannumb));
     }
@@ -54,7 +54,7 @@ public class CircleTest extends Act01Test {
         Map<String, String> f = sent("app/circle/talk_praise", () -> row(lv, 1).findViewById(R.id.ll_friend_cicle_prase).performClick());
         assertEquals("601", f.get("id"));
         assertEquals("forum", f.get("types"));
-        waitFor(() -> "2".equals(text(row(lv, 1), R.id.text_friends_zannumb)));
+        waitFor(() -> lv.getAdapter().getCount() > 1 && "2".equals(text(row(lv, 1), R.id.text_friends_zannumb)));
 
         LinearLayout comments = row(lv, 1).findViewById(R.id.lv_comment);
         comments.getChildAt(0).performClick();
@@ -65,7 +65,7 @@ public class CircleTest extends Act01Test {
         assertEquals("601", f.get("id"));
         assertEquals("22", f.get("ruid"));
         assertEquals("300一平", f.get("content"));
-        waitFor(() -> ((LinearLayout) row(lv, 1).findViewById(R.id.lv_comment)).getChildCount() == 2);
+        waitFor(() -> lv.getAdapter().getCount() > 1 && ((LinearLayout) row(lv, 1).findViewById(R.id.lv_comment)).getChildCount() == 2);
         assertEquals("2", text(row(lv, 1), R.id.text_friends_discussnumb));
         assertFalse(d.isShowing());
     }

@@ -72,7 +72,7 @@ public class MerchantTest extends Act01Test {
         assertEquals("赵强觉得很赞", text(row(lv, 0), R.id.text_praise_numb));
         f = sent("app/business/goods/praise", () -> row(lv, 0).findViewById(R.id.image_click_zan).performClick());
         assertEquals("901", f.get("pid"));
-        waitFor(() -> "已赞".equals(text(row(lv, 0), R.id.text_imageview_zan)));
+        waitFor(() -> lv.getAdapter().getCount() > 0 && "已赞".equals(text(row(lv, 0), R.id.text_imageview_zan)));
     }
 
     @Test

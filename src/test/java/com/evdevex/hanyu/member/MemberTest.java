@@ -3,7 +3,6 @@ package com.evdevex.hanyu.member;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,11 +16,9 @@ import com.evdevex.hanyu.server.ShopServer;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /** 会员中心测试的共用操作：点控件、填字、点列表行、下拉上拉、读提示和请求 */
@@ -39,22 +36,6 @@ abstract class MemberTest extends HanyuTestBase {
 
     static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     static void answerDialog(int which) {
@@ -105,13 +86,6 @@ abstract class MemberTest extends HanyuTestBase {
         return null;
     }
 
-    /** Clears the stand-in's request list, runs the action, and returns the fields of its request to path. */
-    Map<String, String> sent(String path, Runnable action) {
-        server.reset();
-        action.run();
-        return waitForRequest(path).fields;
-    }
-
     /** Waits for a request to path whose field key is value, and returns its fields. */
     Map<String, String> requestWith(String path, String key, String value) {
         waitFor(() -> server.requests().stream().anyMatch(r -> r.path.equals(path) && value.equals(r.fields.get(key))));
@@ -128,11 +102,4 @@ abstract class MemberTest extends HanyuTestBase {
         return (int) server.requests().stream().filter(r -> r.path.equals(path)).count();
     }
 
-    /** Asserts the screen the activity started next and returns its Intent. */
-    Intent opened(Activity a, Class<? extends Activity> screen) {
-        Intent i = nextStarted(a);
-        assertNotNull("nothing started", i);
-        assertEquals(screen.getName(), i.getComponent().getClassName());
-        return i;
-    }
 }

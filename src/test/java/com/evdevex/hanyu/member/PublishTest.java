@@ -97,9 +97,9 @@ public class PublishTest extends MemberTest {
         assertEquals("报价：2    |    13800138000", text(row(list, 0), R.id.text_mypublish_content));
         ViewGroup tabs = a.findViewById(R.id.indictor_pager_order);
         assertEquals("offer", sent("app/usercenter/myPublish/myBuy", () -> tap(tabs.getChildAt(1))).get("type"));
-        waitFor(() -> text(row(list, 0), R.id.text_mypublish_address).startsWith("提供人：王五"));
+        waitFor(() -> list.getAdapter().getCount() > 0 && text(row(list, 0), R.id.text_mypublish_address).startsWith("提供人：王五"));
         assertEquals("send", sent("app/usercenter/myPublish/myBuy", () -> tap(tabs.getChildAt(2))).get("type"));
-        waitFor(() -> text(row(list, 1), R.id.text_mypublish_address).startsWith("求购人：赵六"));
+        waitFor(() -> list.getAdapter().getCount() > 1 && text(row(list, 1), R.id.text_mypublish_address).startsWith("求购人：赵六"));
         tap(menuButton(list, 0, "编辑"));
         Intent edit = opened(a, SendAskToBuAc.class);
         assertEquals("my", edit.getStringExtra("type"));
@@ -124,7 +124,7 @@ public class PublishTest extends MemberTest {
         assertEquals(null, nextStarted(a));
         assertEquals("receive", sent("app/usercenter/myPublish/myRecruitment",
                 () -> tap(a, R.id.text_mypublishi_resume)).get("type"));
-        waitFor(() -> text(row(list, 0), R.id.text_mypublishzhaopin_title).equals("应聘职位：石材销售"));
+        waitFor(() -> list.getAdapter().getCount() > 0 && text(row(list, 0), R.id.text_mypublishzhaopin_title).equals("应聘职位：石材销售"));
         tapRow(list, 1);
         assertEquals("82", opened(a, PeopledetailsAct.class).getStringExtra("rid"));
         tap(a, R.id.app_add_click);

@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.evdevex.hanyu.HanyuTestBase;
 
@@ -37,10 +36,6 @@ public abstract class ShopTestBase extends HanyuTestBase {
     /** 让主线程走过一帧（布局、焦点在下一帧才生效） */
     protected void frame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    protected void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
     }
 
     /** 点列表的第 pos 行（先让适配器出一行视图，和用户看到的一样） */

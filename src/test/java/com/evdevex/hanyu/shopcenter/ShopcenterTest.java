@@ -1,59 +1,23 @@
 package com.evdevex.hanyu.shopcenter;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.evdevex.hanyu.HanyuTestBase;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.Map;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Small helpers shared by the shop centre's tests. */
 abstract class ShopcenterTest extends HanyuTestBase {
     static final String OK = "{\"status\":200,\"info\":\"操作成功\",\"data\":{}}";
 
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     static boolean shown(View v) {
         return v.getVisibility() == View.VISIBLE;
-    }
-
-    /** Clears the stand-in's request list, runs the action, and waits for its request to path. */
-    Map<String, String> sent(String path, Runnable action) {
-        server.reset();
-        action.run();
-        return waitForRequest(path).fields;
-    }
-
-    /** Asserts the screen the activity started next and returns its Intent. */
-    Intent opened(Activity a, Class<? extends Activity> screen) {
-        Intent i = nextStarted(a);
-        assertEquals(screen.getName(), i.getComponent().getClassName());
-        return i;
     }
 
     /** Waits until the list holds count rows and lays them out; returns row position's view. */
@@ -76,10 +40,6 @@ abstract class ShopcenterTest extends HanyuTestBase {
         long t = android.os.SystemClock.uptimeMillis();
         pull.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, from, 0));
         pull.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 10, to, 0));
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     static AlertDialog dialog() {
