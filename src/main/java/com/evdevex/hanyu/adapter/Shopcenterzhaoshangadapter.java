@@ -51,7 +51,7 @@ public class Shopcenterzhaoshangadapter extends Adapter<Getmerchantindex> {
 		textname.setText(T.getName());
 		textplace.setText(T.getArea());
 		textdata.setText(T.getValidity_end());
-		textprice.setText("代理佣金："+T.getPrice());
+		textprice.setText("代理佣金："+T.getMerchants_price());
 		textpeoplenumb.setText(T.getApplys()+"人已申请");
 		ImageLoaderUtil.getInstance().setImagebyurl(T.getPic(),imageshow);
 

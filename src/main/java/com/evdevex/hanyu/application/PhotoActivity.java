@@ -4,13 +4,17 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
+import android.widget.Toast;
 
+import com.evdevex.hanyu.http.ImageLoaderUtil;
+import com.evdevex.hanyu.impl.StaticString;
 import com.evdevex.hanyu.utils.BitmapUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
 
 /**
  * 拍照、相册选图的基类；选好的图片经 getCompressImage 交给子类。
@@ -62,5 +66,27 @@ public class PhotoActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		return file;
+	}
+
+	/**
+	 * 保存 pics 中第 position 张图片（浏览大图的“保存”）
+	 */
+	protected void saveImage(List<String> pics, int position) {
+		String path = pics.get(position);
+		// Relative paths are resolved against the site root before fetching the bitmap.
+		if (!path.startsWith("http")) {
+			path = "http://app-site.example/" + path;
+		}
+		Bitmap bitmap = ImageLoaderUtil.getInstance().getBitMap(path);
+		if (bitmap != null) {
+			byte[] bb = bitmap2Byte(bitmap);
+			// The saved file name is the second half of the path string, e.g. a 40-character path
+			// gives characters 20 to 39.
+			String imagePath = path.substring(path.length() / 2, path.length());
+			File file = saveFile(bb, StaticString.PICTUREPATH + imagePath);
+			// A toast appears only on success; a null bitmap or missing file produces no message.
+			if (file.exists())
+				Toast.makeText(this, "图片保存成功", Toast.LENGTH_LONG).show();
+		}
 	}
 }

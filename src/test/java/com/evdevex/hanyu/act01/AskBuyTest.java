@@ -34,12 +34,15 @@ public class AskBuyTest extends Act01Test {
         assertEquals("502", server.last("app/askbuy/buy").fields.get("oppid"));
         assertEquals("鑫源石材求购白色大理石", text(row(lv, 0), R.id.tv_ask_buy_person_name));
         assertEquals("3人已报价", text(row(lv, 0), R.id.tv_ask_buy_evaluate_num));
+        assertEquals("2", sent("app/askbuy/buy", () -> pull(a.findViewById(R.id.abrfv_list), false)).get("page"));
+        rows(lv, 4);
 
         LinearLayout strip = a.findViewById(R.id.ll_task_buy_classify);
         waitFor(() -> strip.getChildCount() == 2);
         click(a, R.id.tv_ask_buy_type);
         Map<String, String> f = sent("app/askbuy/buy", () -> strip.getChildAt(1).performClick());
         assertEquals("12", f.get("cid"));
+        rows(lv, 2);
 
         EditText search = a.findViewById(R.id.et_ask_buy_serach);
         search.setText("黑金沙");

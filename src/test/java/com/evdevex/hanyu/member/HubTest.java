@@ -134,7 +134,7 @@ public class HubTest extends MemberTest {
         shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, data);
         assertTrue(waitForRequest("app/usercenter/home/modifyHead").files.containsKey("head"));
         DataSharedPreference prefs = new DataSharedPreference(RuntimeEnvironment.getApplication());
-        waitFor(() -> "upload/head7b.png".equals(prefs.getUserIcon()));
+        waitFor(() -> "upload/u2.png".equals(prefs.getUserIcon()));
         assertEquals("头像修改成功", toast());
     }
 

@@ -97,7 +97,7 @@ public class GoodsDetailTest extends ShopTestBase {
         tap(a, R.id.ll_buss_detial_case_image);
         Intent c = nextStarted(a);
         assertEquals("casepic", c.getStringExtra("type"));
-        assertEquals("upload/case1.png", c.getStringArrayListExtra("imgstr").get(0));
+        assertEquals("upload/g1.png", c.getStringArrayListExtra("imgstr").get(0));
 
         tap(a, R.id.ll_buss_detial_complain);
         Intent t = nextStarted(a);

@@ -88,7 +88,7 @@ public class ProfileServicesTest extends ShopcenterTest {
         server.reset();
         click(a, R.id.app_add_click);
         waitFor(() -> server.last("app/business/decorate/upload") != null);
-        assertEquals("[\"upload/b2.png\"]", server.last("app/business/decorate/upload").fields.get("oldBannner"));
+        assertEquals("[\"upload/ad2.png\"]", server.last("app/business/decorate/upload").fields.get("oldBannner"));
         assertTrue(server.last("app/business/decorate/upload").files.get("logo") > 0);
         assertTrue(server.last("app/business/decorate/upload").files.get("banner") > 0);
         waitFor(a::isFinishing);

@@ -72,6 +72,7 @@ public class PromoAgentsTest extends ShopcenterTest {
         ListView lv = a.findViewById(R.id.list_shopcenter_zhaoshang);
         View first = row(lv, 2, 0);
         assertEquals("3人已申请", text(first, R.id.text_shopcenter_zhaoshangnumb));
+        assertEquals("代理佣金：20", text(first, R.id.text_shopcenter_zhaoshangprice));
         assertTrue(shown(first.findViewById(R.id.text_redpoint_ishow)));
         assertFalse(shown(lv.getAdapter().getView(1, null, lv).findViewById(R.id.text_redpoint_ishow)));
         first.findViewById(R.id.text_shopcenter_checkdaili).performClick();
@@ -169,6 +170,15 @@ public class PromoAgentsTest extends ShopcenterTest {
         assertTrue(shown(first.findViewById(R.id.iv_isv)));
 
         assertEquals("2", sent("app/business/fans/index", () -> pullUp(a.findViewById(R.id.aprfv_fans))).get("page"));
+        row(lv, 4, 0);
+        EditText search = a.findViewById(R.id.edit_shopcenterfans_search);
+        search.requestFocus();
+        shadowOf(a).setCurrentFocus(search);
+        search.setText("陈");
+        f = sent("app/business/fans/index", () -> search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER)));
+        assertEquals("陈", f.get("keywords"));
+        assertEquals("1", f.get("page"));
+        row(lv, 2, 0);
 
         first.findViewById(R.id.tv_beizhu).performClick();
         AlertDialog d = dialog();

@@ -132,7 +132,7 @@ public class ChatTest extends SocialTest {
         waitFor(() -> !peer.says.isEmpty()); // the upload's answer arrives on the main looper
         said = peer.next();
         assertEquals("2", said.getAsJsonObject("content").get("types").getAsString());
-        assertEquals("upload/chat/a.png", said.getAsJsonObject("content").get("content").getAsString());
+        assertEquals("upload/p2.png", said.getAsJsonObject("content").get("content").getAsString());
 
         // a voice message held for over two seconds is uploaded, then sent with its length
         click(a, R.id.btn_chat_voice);

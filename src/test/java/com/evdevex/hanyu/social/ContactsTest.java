@@ -197,6 +197,13 @@ public class ContactsTest extends SocialTest {
         waitFor(() -> text(other, R.id.goHello).equals("加好友"));
         click(other, R.id.goHello);
         assertEquals("61", opened(other, SayHelloActivity.class).getStringExtra("id"));
+
+        server.answer("app/circle/peopleDetail", "{\"status\":200,\"info\":\"\",\"data\":{\"name\":\"吴老板\","
+                + "\"isatte\":\"1\"}}");
+        FJPeopleXQActivity noIcon = start(FJPeopleXQActivity.class, new Intent().putExtra("pid", "63"));
+        waitFor(() -> text(noIcon, R.id.goHello).equals("发消息"));
+        click(noIcon, R.id.goHello);
+        assertEquals("", opened(noIcon, TalkActivity.class).getStringExtra("friendImage"));
     }
 
     @Test

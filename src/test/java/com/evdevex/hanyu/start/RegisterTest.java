@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.evdevex.hanyu.HanyuTestBase;
 import com.evdevex.hanyu.R;
 import com.evdevex.hanyu.activity.ac_add_act.MianActivity;
+import com.evdevex.hanyu.activity.act_02.CommodityDetailsActivity;
 import com.evdevex.hanyu.activity.act_index.AskForDLActivity;
 import com.evdevex.hanyu.activity.act_index.BusinesscopeActivity;
 import com.evdevex.hanyu.activity.act_index.ForgetPassActivity;
@@ -171,7 +172,12 @@ public class RegisterTest extends HanyuTestBase {
     @Test
     public void agentApplicationSendsGoodsAndRemark() {
         login(5);
-        AskForDLActivity d = start(AskForDLActivity.class, new Intent().putExtra("gid", "88"));
+        CommodityDetailsActivity g = start(CommodityDetailsActivity.class, new Intent().putExtra("gid", "88")
+                .putExtra("did", "7501").putExtra("type", "zsdl"));
+        waitFor(() -> text(g, R.id.tv_buss_detial_sampling).equals("我要代理") && screenText(g).contains("雅士白大板"));
+        click(g, R.id.tv_buss_detial_sampling);
+        AskForDLActivity d = start(AskForDLActivity.class, opened(g, AskForDLActivity.class));
+        assertEquals("雅士白大板", text(d, R.id.et_goodsname));
         ((EditText) d.findViewById(R.id.et_beizhu)).setText("想做华东代理");
         d.findViewById(R.id.app_add_click).performClick();
         ShopServer.Req r = waitForRequest("app/products/home/submitAgent");

@@ -110,6 +110,9 @@ public class ViewersTest extends HanyuTestBase {
 
         ImageActivity one = start(ImageActivity.class, new Intent().putExtra("oneImage", "upload/d.png"));
         assertEquals(1, ((ViewPager) one.findViewById(R.id.viewpager_Zoomimage)).getAdapter().getCount());
+        ImageActivity goods = start(ImageActivity.class, new Intent().putExtra("oneImage", "upload/g1.png"));
+        click(goods, R.id.app_add_click);
+        assertEquals("图片保存成功", toast());
 
         // ZoomImageviewActivity: nothing starts it, but it shows "picsarrys" plus "oneImage"
         ZoomImageviewActivity zoom = start(ZoomImageviewActivity.class, new Intent().putStringArrayListExtra("picsarrys",

@@ -136,9 +136,12 @@ public class AskToBuyInfoActivity extends BaseActivity implements AbPullToRefres
                     public void doSuccess(String data, String name, String info, int status) {
                         HttpBaseList<geturl> list = (HttpBaseList<geturl>) gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<geturl>>() {
                         }.getType());
+                        if (page == 1) {
+                            buylist.clear();
+                        }
                         if (list.getList().size() != 0) {
                             buylist.addAll(list.getList());
-                            adapter = new AskBuyInfoListAdapter(AskToBuyInfoActivity.this, list.getList(), AndroidUtil.getScreenSize(AskToBuyInfoActivity.this, 1));
+                            adapter = new AskBuyInfoListAdapter(AskToBuyInfoActivity.this, buylist, AndroidUtil.getScreenSize(AskToBuyInfoActivity.this, 1));
                             lv.setAdapter(adapter);
                             abrfv_list.onFooterLoadFinish();
                             abrfv_list.onHeaderRefreshFinish();

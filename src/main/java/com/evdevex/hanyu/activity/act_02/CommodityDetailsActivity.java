@@ -173,6 +173,7 @@ public class CommodityDetailsActivity extends BaseActivity {
 
                     Intent t = new Intent(CommodityDetailsActivity.this, AskForDLActivity.class);
                     t.putExtra("gid", gid);
+                    t.putExtra("goodsname", goods.getName());
                     startActivity(t);
                 }
             });

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.evdevex.hanyu.R;
-import com.evdevex.hanyu.application.BaseActivity;
+import com.evdevex.hanyu.application.PhotoActivity;
 import com.evdevex.hanyu.http.ImageLoaderUtil;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Full-screen pager over a list of image paths, taken from the "images" extra or, failing that,
  * from the single "oneImage" extra.
  */
-public class ImageActivity extends BaseActivity {
+public class ImageActivity extends PhotoActivity {
     private ArrayList<String> mimages;
     private String oneImage;
 
@@ -34,11 +34,17 @@ public class ImageActivity extends BaseActivity {
             mimages = new ArrayList<>();
             mimages.add(oneImage);
         }
-        ViewPager image_vp_images = (ViewPager) findViewById(R.id.viewpager_Zoomimage);
+        final ViewPager image_vp_images = (ViewPager) findViewById(R.id.viewpager_Zoomimage);
         image_vp_images.setAdapter(new MyPagerAdapter());
         // Starts on the page given by "position" without animating; a missing extra opens the
         // first image.
         image_vp_images.setCurrentItem(getIntent().getIntExtra("position",0),false);
+        add.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                saveImage(mimages, image_vp_images.getCurrentItem());
+            }
+        });
     }
 
     private class MyPagerAdapter extends PagerAdapter {

@@ -1,19 +1,14 @@
 package com.evdevex.hanyu.activity.act_06;
 
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Toast;
 
 import com.evdevex.hanyu.R;
 import com.evdevex.hanyu.View.AutoRollViewpager;
 import com.evdevex.hanyu.adapter.PagerImageAdapter;
 import com.evdevex.hanyu.application.PhotoActivity;
-import com.evdevex.hanyu.http.ImageLoaderUtil;
-import com.evdevex.hanyu.impl.StaticString;
 import com.evdevex.hanyu.utils.StringUtil;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +20,6 @@ import java.util.List;
 public class ZoomImageviewActivity extends PhotoActivity {
     private AutoRollViewpager abInnerViewPager;
 
-    String path;
     private List<String> pics = new ArrayList<>();
 
     @Override
@@ -61,28 +55,9 @@ public class ZoomImageviewActivity extends PhotoActivity {
                     toast("图片有问题,无法保存");
                     return;
                 }
-                saveImage();
+                saveImage(pics, abInnerViewPager.getCurrentItem());
             }
         });
-    }
-
-    private void saveImage() {
-        path = pics.get(abInnerViewPager.getCurrentItem());
-        // Relative paths are resolved against the site root before fetching the bitmap.
-        if (!path.startsWith("http")) {
-            path = "http://app-site.example/" + path;
-        }
-        Bitmap bitmap = ImageLoaderUtil.getInstance().getBitMap(path);
-        if (bitmap != null) {
-            byte[] bb = bitmap2Byte(bitmap);
-            // The saved file name is the second half of the path string, e.g. a 40-character path
-            // gives characters 20 to 39.
-            String imagePath = path.substring(path.length() / 2, path.length());
-            File file = saveFile(bb, StaticString.PICTUREPATH + imagePath);
-            // A toast appears only on success; a null bitmap or missing file produces no message.
-            if (file.exists())
-                Toast.makeText(this, "图片保存成功", Toast.LENGTH_LONG).show();
-        }
     }
 
     private void init(List<String> listpics) {

@@ -95,7 +95,7 @@ public class FJPeopleXQActivity extends BaseActivity {
             intent.setClass(this, TalkActivity.class);
             intent.putExtra("friendId", pid);
             intent.putExtra("friendName", tv_fj_name.getText().toString());
-            intent.putExtra("friendImage", iv_fj_head.getTag().toString());
+            intent.putExtra("friendImage", iv_fj_head.getTag() == null ? "" : iv_fj_head.getTag().toString());
         } else {
             intent.setClass(this, SayHelloActivity.class);
             intent.putExtra("id", pid);

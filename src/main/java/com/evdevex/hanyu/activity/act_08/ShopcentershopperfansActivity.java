@@ -60,6 +60,7 @@ public class ShopcentershopperfansActivity extends BaseActivity implements AbPul
                     // 隐藏输入法
                     imm.hideSoftInputFromWindow(getCurrentFocus()
                             .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    page = 1;
                     businessfans(edit_shopcenterfans_search.getText().toString());
                 }
                 return false;
@@ -86,8 +87,11 @@ public class ShopcentershopperfansActivity extends BaseActivity implements AbPul
                     if (page <= pages) {
                         HttpBaseList<GetBusinessFans> list = (HttpBaseList<GetBusinessFans>) gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<GetBusinessFans>>() {
                         }.getType());
-                        fanslist = list.getList();
-                        fansadpater = new ShopcenterFansadapter(ShopcentershopperfansActivity.this, list.getList());
+                        if (page == 1) {
+                            fanslist.clear();
+                        }
+                        fanslist.addAll(list.getList());
+                        fansadpater = new ShopcenterFansadapter(ShopcentershopperfansActivity.this, fanslist);
                         listfans.setAdapter(fansadpater);
                         aprfv_fans.onHeaderRefreshFinish();
                         aprfv_fans.onFooterLoadFinish();

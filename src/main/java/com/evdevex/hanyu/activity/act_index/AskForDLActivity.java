@@ -36,7 +36,7 @@ public class AskForDLActivity extends BaseActivity {
 		et_linkman = (EditText) findViewById(R.id.et_linkman);
 		et_phonenum = (EditText) findViewById(R.id.et_phonenum);
 		et_beizhu = (EditText) findViewById(R.id.et_beizhu);
-		et_goodsname.setText(dataSharedPreference.getUserName());
+		et_goodsname.setText(getIntent().getStringExtra("goodsname"));
 		et_linkman.setText(dataSharedPreference.getUserName());
 		et_phonenum.setText(dataSharedPreference.getMobile());
 		add.setOnClickListener(new OnClickListener() {
