@@ -1,5 +1,6 @@
 // Stand-in for the app's HTTP backend: answers every path from stubs/server/data/<path>.json (the whole
-// envelope), or with {"status":200,"info":"操作成功","data":{}} when there is no file; keeps and prints every
+// envelope), or with {"status":200,"info":"操作成功","data":{}} when there is no file; a path that names a
+// file there (a picture such as upload/guide1.png) gets that file's bytes; keeps and prints every
 // request. A test may set one path's answer for its own run (answer) and drop it again (reset).
 package com.evdevex.hanyu.server;
 
@@ -10,6 +11,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -105,12 +107,20 @@ public class ShopServer {
         System.out.println("ShopServer: " + req);
 
         String answer = answers.get(req.path);
+        File picture = new File(data, req.path);
+        if (answer == null && picture.isFile()) {
+            send(ex, Files.readAllBytes(picture.toPath()), URLConnection.guessContentTypeFromName(picture.getName()));
+            return;
+        }
         File file = new File(data, req.path + ".json");
         if (answer == null) {
             answer = file.isFile() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : DEFAULT;
         }
-        byte[] out = answer.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, answer.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
+    private static void send(HttpExchange ex, byte[] out, String type) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
