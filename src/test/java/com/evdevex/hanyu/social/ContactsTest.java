@@ -67,6 +67,7 @@ public class ContactsTest extends SocialTest {
         Map<String, String> f = sent("app/opportunity/home/delFriend", () -> confirm());
         assertEquals("12", f.get("fuid"));
         assertEquals("both", f.get("type"));
+        waitFor(() -> "操作成功".equals(toast()));
         type(a, R.id.editText, "");
         rows(lv, 3);
         assertFalse(screenText(a).contains("王小明"));
@@ -74,6 +75,7 @@ public class ContactsTest extends SocialTest {
         longPress(lv, 1);
         assertEquals("single", sent("app/opportunity/home/delFriend",
                 () -> answerDialog(DialogInterface.BUTTON_NEGATIVE)).get("type"));
+        rows(lv, 2);
 
         type(a, R.id.editText, "李");
         assertEquals("李", sent("app/circle/attentionFriend", () -> click(a, R.id.btn_rm_search)).get("key"));
