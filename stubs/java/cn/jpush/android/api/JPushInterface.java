@@ -4,6 +4,11 @@ package cn.jpush.android.api;
 import android.content.Context;
 
 public class JPushInterface {
+	/** 收到自定义消息时推送服务发给应用的广播 */
+	public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+	/** 推送附加字段（JSON）的键 */
+	public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+
 	public static void setDebugMode(boolean debug) {
 	}
 

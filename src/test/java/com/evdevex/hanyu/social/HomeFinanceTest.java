@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.evdevex.hanyu.R;
 import com.evdevex.hanyu.activity.ac_add_act.MianActivity;
 import com.evdevex.hanyu.activity.ac_add_act.NoticationDetailAct;
@@ -72,6 +74,24 @@ public class HomeFinanceTest extends SocialTest {
         Intent search = opened(a, ShortcutSearchAc.class);
         assertEquals(3, search.getIntExtra("type", -1));
         assertEquals("物流", search.getStringExtra("title"));
+    }
+
+    @Test
+    public void aPushRefreshesTheHubsRedDots() {
+        login(7);
+        server.answer("app/products/home/index", "{\"status\":200,\"info\":\"操作成功\",\"data\":{\"merchantNum\":0,\"auditNum\":0,\"mine\":0}}");
+        MianActivity a = start(MianActivity.class, null);
+        waitFor(() -> !shown(a, R.id.relayout_point));
+        assertFalse(shown(a, R.id.renmai_point) || shown(a, R.id.main_mine_point));
+
+        server.answer("app/products/home/index", "{\"status\":200,\"info\":\"操作成功\",\"data\":{\"merchantNum\":5,\"auditNum\":1,\"mine\":1}}");
+        Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED);
+        push.addCategory(a.getPackageName());
+        push.putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":\"1\"}");
+        RuntimeEnvironment.getApplication().sendBroadcast(push);
+        waitFor(() -> shown(a, R.id.relayout_point));
+        assertEquals("5", text(a, R.id.text_busness_numb));
+        assertTrue(shown(a, R.id.renmai_point) && shown(a, R.id.main_mine_point));
     }
 
     @Test
