@@ -20,7 +20,8 @@ public class AutoRollViewpager extends ViewPager {
     PointF curP = new PointF();
     private boolean isrun = false;
 
-    private Thread thread;
+    private volatile Thread thread;
+    private volatile boolean paused = false;
     /**
      * Step added to the current page on each tick. Its sign flips at the first and last page, so
      * the rolling bounces back and forth.
@@ -109,8 +110,11 @@ public class AutoRollViewpager extends ViewPager {
             thread = new Thread() {
                 @Override
                 public void run() {
-                    while (isrun) {
+                    while (isrun && thread == this) {
                         SystemClock.sleep(speed);
+                        if (paused || thread != this) {
+                            continue;
+                        }
                         // With four pages, reaching page 3 turns the step to -1 and walks back to
                         // page 0, where it becomes +1 again.
                         if (getCurrentItem() == 0 || getCurrentItem() == getAdapter().getCount() - 1) {
@@ -132,19 +136,11 @@ public class AutoRollViewpager extends ViewPager {
     }
 
     public void onpause() {
-        if (thread != null) {
-            try {
-                thread.wait();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-        }
+        paused = true;
     }
 
     public void onresume() {
-        if (thread != null) {
-            thread.notifyAll();
-        }
+        paused = false;
     }
 
     public interface ViewPagerItemListener {
