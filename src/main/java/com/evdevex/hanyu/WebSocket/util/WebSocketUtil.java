@@ -87,6 +87,8 @@ public class WebSocketUtil implements WebSocketClient.Listener{
     		if (pd.isShowing()) 
     			pd.dismiss();
     	}
+        if (listener!=null) 
+        	listener.onConnect();
     }
 
     @Override
@@ -161,7 +163,7 @@ public class WebSocketUtil implements WebSocketClient.Listener{
 				ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 				NetworkInfo gprs = manager.getNetworkInfo(0);//ConnectivityManager.TYPE_MOBILE
 				NetworkInfo wifi = manager.getNetworkInfo(1);//ConnectivityManager.TYPE_WIFI
-				if(!wifi.isConnected() && !gprs.isConnected()){
+				if(!wifi.isConnected() && (gprs==null || !gprs.isConnected())){
 					Log.v(TAG, "websocket disconnected");
 					webSocketClient.disconnect();
 				}else {
