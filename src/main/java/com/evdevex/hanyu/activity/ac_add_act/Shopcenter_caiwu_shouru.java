@@ -93,8 +93,8 @@ public class Shopcenter_caiwu_shouru extends BaseActivity implements AbPullToRef
         map.put("time_yes", inputdate.getText().toString());
         map.put("income_type", inputtype.getText().toString());
         map.put("order_yes", inputgoodsorder.getText().toString());
-        map.put("min", inputmaxmoney.getText().toString());
-        map.put("mout", inputminmoney.getText().toString());
+        map.put("min", inputminmoney.getText().toString());
+        map.put("mout", inputmaxmoney.getText().toString());
         // page and pageSize are put as Integers, while uid is converted to a String first.
         map.put("page", page);
         map.put("pageSize", 20);
@@ -111,6 +111,9 @@ public class Shopcenter_caiwu_shouru extends BaseActivity implements AbPullToRef
                 if (info.equals("没有更多的数据！")) {
                     ptrfv_txjl.onFooterLoadFinish();
                     toast(info);
+                    if (shopcentershourujiluadapter != null) {
+                        shopcentershourujiluadapter.notifyDataSetChanged();
+                    }
                 } else {
                     HttpBaseList<GetSrjl> list = gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<GetSrjl>>() {
                     }.getType());
