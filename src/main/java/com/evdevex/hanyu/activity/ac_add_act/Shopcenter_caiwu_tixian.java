@@ -93,8 +93,8 @@ public class Shopcenter_caiwu_tixian extends BaseActivity implements AbPullToRef
         // count from inputgoodsorder.
         map.put("order_yes", inputdate.getText().toString());
         map.put("time_yes", inputgoodsorder.getText().toString());
-        map.put("min", inputmaxmoney.getText().toString());
-        map.put("mout", inputminmoney.getText().toString());
+        map.put("min", inputminmoney.getText().toString());
+        map.put("mout", inputmaxmoney.getText().toString());
         // order_type is the status label text, "成功" or "失败", exactly as chosen.
         map.put("order_type", inputtype.getText().toString());
         HttpSender sender = new HttpSender("https://app-host.example/app/business/finance/withdrawalsLog", "提现记录", map, new MyOnHttpResListener() {
@@ -109,6 +109,9 @@ public class Shopcenter_caiwu_tixian extends BaseActivity implements AbPullToRef
                 if (info.equals("没有更多的数据！")) {
                     abtrv_tixian.onFooterLoadFinish();
                     toast(info);
+                    if (shopcentercaiwushouruadapter != null) {
+                        shopcentercaiwushouruadapter.notifyDataSetChanged();
+                    }
                 } else {
                     // Gson's untyped reads return JSON numbers as Double, hence the cast. The
                     // empty-list toast compares the server's pages value, not the local page.
