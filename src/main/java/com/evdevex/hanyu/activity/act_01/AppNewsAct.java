@@ -109,6 +109,7 @@ public class AppNewsAct extends BaseActivity implements AbPullToRefreshView.OnHe
     public void onFooterLoad(AbPullToRefreshView abPullToRefreshView) {
         // page is raised before the request so it asks for the next page. It is not lowered if the
         // response never arrives.
+        if (appNewsAdapter == null) return;
         page++;
         Getnewlitsentity newlistentity = new Getnewlitsentity();
         newlistentity.setUid(dataSharedPreference.getUserId());
@@ -148,6 +149,7 @@ public class AppNewsAct extends BaseActivity implements AbPullToRefreshView.OnHe
     public void onHeaderRefresh(AbPullToRefreshView abPullToRefreshView) {
         // page, the adapter list and listcards are all reset before the request. Otherwise the
         // page-1 items would be appended after the old ones and grouped with them.
+        if (appNewsAdapter == null) { Getdata(); return; }
         page = 1;
         appNewsAdapter.clearDeviceList();
         listcards.clear();
