@@ -59,6 +59,7 @@ public class AskToBuyInfoActivity extends BaseActivity implements AbPullToRefres
     private AbPullToRefreshView abrfv_list;
     private boolean state = true;
     private List<geturl> buylist = new ArrayList<geturl>();
+    private String curCid = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,6 +113,7 @@ public class AskToBuyInfoActivity extends BaseActivity implements AbPullToRefres
 
     @Override
     protected void onResume() {
+        page = 1;
         buyinfo(et_search.getText().toString(), "");
         super.onResume();
     }
@@ -122,6 +124,7 @@ public class AskToBuyInfoActivity extends BaseActivity implements AbPullToRefres
     }
 
     private void buyinfo(String key, String cid) {
+        curCid = cid;
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("uid", String.valueOf(dataSharedPreference.getUserId()));
         map.put("token", dataSharedPreference.gettoken());
@@ -204,7 +207,7 @@ public class AskToBuyInfoActivity extends BaseActivity implements AbPullToRefres
     @Override
     public void onFooterLoad(AbPullToRefreshView abPullToRefreshView) {
         page++;
-        buyinfo(et_search.getText().toString(), "");
+        buyinfo(et_search.getText().toString(), curCid);
     }
 
     @Override
