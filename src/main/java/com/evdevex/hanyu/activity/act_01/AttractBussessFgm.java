@@ -184,10 +184,16 @@ public class AttractBussessFgm extends  BaseFragment implements View.OnClickList
 			
 			@Override
 			public void serveError(String info, String name) {
+				if (page > 1) page--;
+				pullview.onFooterLoadFinish();
+				pullview.onHeaderRefreshFinish();
 			}
 			
 			@Override
 			public void localError(String info, String name) {
+				if (page > 1) page--;
+				pullview.onFooterLoadFinish();
+				pullview.onHeaderRefreshFinish();
 			}
 		
 			@Override
