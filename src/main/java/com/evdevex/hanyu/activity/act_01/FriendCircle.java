@@ -123,6 +123,8 @@ public class FriendCircle extends BaseActivity implements
 			page = 1;
 			friendscrils.clear();
 			getdata();
+		} else {
+			isfriendbg = "";
 		}
 	}
 
