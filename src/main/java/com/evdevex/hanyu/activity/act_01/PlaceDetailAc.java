@@ -109,6 +109,9 @@ public class PlaceDetailAc extends BaseActivity implements OnClickListener {
 
 			@Override
 			public void onClick(View arg0) {
+				if (placeDetail == null) {
+					return;
+				}
 				File f = FileUtil.saveBitmap(PlaceDetailAc.this, bitmap);
 				String imagpath = f.getAbsolutePath();
 				Share("华岩场地招租", placeDetail.getName(), imagpath, "http://www.app-server.example/wap/lease/index?lid="
@@ -316,9 +319,10 @@ public class PlaceDetailAc extends BaseActivity implements OnClickListener {
 				String lat = placeDetail.getLat();
 				String lng = placeDetail.getLng();
 				addmark(Double.parseDouble(lat), Double.parseDouble(lng));
-				if (!((picpath) placeDetail.getImages().get(0)).getPath().startsWith("http")) {
+				if (!placeDetail.getImages().isEmpty()) {
+					String firstPath = ((picpath) placeDetail.getImages().get(0)).getPath();
 					bitmap = ImageLoaderUtil.getInstance().getBitMap(
-							"http://app-server.example/" + ((picpath) placeDetail.getImages().get(0)).getPath());
+							firstPath.startsWith("http") ? firstPath : "http://app-server.example/" + firstPath);
 				}
 				List<String> list = new ArrayList();
 				for (int i = 0; i < placeDetail.getImages().size(); i++) {
