@@ -85,6 +85,9 @@ public class RecruitDetailAc extends BaseActivity {
 
             @Override
             public void onClick(View v) {
+                if (entity == null) {
+                    return;
+                }
                 Share("实训平台" + entity.getUsername() + "的招聘",
                         entity.getUsername() + "招聘" + entity.getName(),
                         "", "http://www.platform.example/wap/recruitment/index?rid="+entity.getId());
@@ -94,6 +97,9 @@ public class RecruitDetailAc extends BaseActivity {
         findViewById(R.id.image_place_membersheadpic).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (entity == null) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("pid", entity.getUid());
                 intent.setClass(RecruitDetailAc.this, FJPeopleXQActivity.class);
@@ -104,6 +110,9 @@ public class RecruitDetailAc extends BaseActivity {
     }
 
     public void click(View v) {
+        if (entity == null) {
+            return;
+        }
         if (entity.getIsresume().equals("1"))//1已有简历
         {
             sendjianli();
