@@ -141,6 +141,7 @@ public class RecruitListAc extends BaseActivity implements AdapterView.OnItemCli
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     listdata.clear();
+                    adapter.notifyDataSetChanged();
                     page = 1;
                     gedata();
                 }
@@ -267,7 +268,7 @@ public class RecruitListAc extends BaseActivity implements AdapterView.OnItemCli
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listdata.clear(); page = 1;
+                    listdata.clear(); adapter.notifyDataSetChanged(); page = 1;
                     ll.setTag(j);
                     if(type==0){
                         c1=list.get(j).getId();
@@ -316,6 +317,7 @@ public class RecruitListAc extends BaseActivity implements AdapterView.OnItemCli
         // The clear comes before the request so the first page replaces the list instead of being
         // appended to it.
         listdata.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         gedata();
     }
