@@ -250,6 +250,14 @@ public class SendRecruitAc extends BaseActivity implements View.OnClickListener{
 		return list;
 	}
 	
+	private String idForName(List<Getnameidentiy> list_data, String name){
+		if (list_data == null) return null;
+		for (Getnameidentiy bean : list_data) {
+			if (name.equals(bean.getName())) return bean.getId();
+		}
+		return null;
+	}
+	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
@@ -332,7 +340,7 @@ public class SendRecruitAc extends BaseActivity implements View.OnClickListener{
 		         et_year.setText(bean.getRecruitment().getAge());
 		         et_address.setText(bean.getRecruitment().getAddress());
 		         // Salary and area are filled as display text only; salaryId and areaId are not
-		         // restored, so unless the user picks again they are submitted as null.
+		         // restored here, so unless the user picks again they are looked up by name on submit.
 		         et_moeny.setText(bean.getRecruitment().getSalary());
 		         et_boon.setText(bean.getRecruitment().getArea());
 		         et_tel_people.setText(bean.getRecruitment().getContact());
@@ -374,10 +382,10 @@ public class SendRecruitAc extends BaseActivity implements View.OnClickListener{
 		map.put("education", et_xueli.getText().toString());
 		map.put("experience", et_job_year.getText().toString());
 		map.put("age", et_year.getText().toString());
-		map.put("area", areaId);
+		map.put("area", areaId != null ? areaId : idForName(list_area, et_boon.getText().toString().trim()));
 		map.put("phone", et_tel.getText().toString());
 		map.put("address", et_address.getText().toString());
-		map.put("salary", salaryId);
+		map.put("salary", salaryId != null ? salaryId : idForName(list_salarys, et_moeny.getText().toString().trim()));
 		map.put("contact", et_tel_people.getText().toString());
 		map.put("requirement", et_work_require.getText().toString());
 		map.put("introduce", et_company_intro.getText().toString());
