@@ -120,6 +120,9 @@ public class ShoperDetailsAct extends BaseActivity implements View.OnClickListen
         switch (v.getId()) {
             //打开会员详情
             case R.id.shopcenter_details_head:
+                if (memcharziliaoentity == null) {
+                    break;
+                }
                 Intent intent=new Intent();
                 intent.putExtra("pid", memcharziliaoentity.getUid());
                 intent.setClass(this, FJPeopleXQActivity.class);
