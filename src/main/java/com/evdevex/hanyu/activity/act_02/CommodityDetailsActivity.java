@@ -158,6 +158,7 @@ public class CommodityDetailsActivity extends BaseActivity {
             tv_buss_detial_go_car.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (goods == null) return;
                     Intent t = new Intent(CommodityDetailsActivity.this, TalkActivity.class);
                     t.putExtra("friendName", goods.getName());
                     t.putExtra("friendId", goods.getGid());
@@ -171,6 +172,7 @@ public class CommodityDetailsActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
 
+                    if (goods == null) return;
                     Intent t = new Intent(CommodityDetailsActivity.this, AskForDLActivity.class);
                     t.putExtra("gid", gid);
                     t.putExtra("goodsname", goods.getName());
@@ -181,6 +183,7 @@ public class CommodityDetailsActivity extends BaseActivity {
             tv_buss_detial_sampling.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (goods == null) return;
                     if (goods.getSy().equals("0")) {
                         toast("无索样信息!");
                     } else {
@@ -216,13 +219,14 @@ public class CommodityDetailsActivity extends BaseActivity {
         app_title_iv_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (goods == null) return;
                 if (bitmap != null) {
                     strdata = FileUtil.saveBitmap(CommodityDetailsActivity.this, bitmap).getAbsolutePath();
                 } else {
                     Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.appicon);
                     strdata = FileUtil.saveBitmap(CommodityDetailsActivity.this, bitmap).getAbsolutePath();
                 }
-                Share("示例平台的" + goods.getMerchant().getMerchant_name() + "商铺", goods.getName() + goods.getSpecs().get(0).getPrice(), strdata, "http://www.shop.example/wap/goods/index?id=" + goods.getGid() + "&guid=" + goods.getGuid());
+                Share("示例平台的" + goods.getMerchant().getMerchant_name() + "商铺", goods.getName() + (goods.getSpecs().isEmpty() ? "" : goods.getSpecs().get(0).getPrice()), strdata, "http://www.shop.example/wap/goods/index?id=" + goods.getGid() + "&guid=" + goods.getGuid());
             }
         });
         findViewById(R.id.app_back_click).setOnClickListener(new View.OnClickListener() {
