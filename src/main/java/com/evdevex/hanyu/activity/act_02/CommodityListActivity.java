@@ -78,6 +78,7 @@ public class CommodityListActivity extends BaseActivity implements AbPullToRefre
                 if(result==null||result.equals("")){
                     toast("无更多数据");
                     pullview.onFooterLoadFinish();
+                    pullview.onHeaderRefreshFinish();
                 }else {
                     HttpBaseList<goods> list = (HttpBaseList<goods>) gsonUtil.getInstance().json2List(result,
                             new TypeToken<HttpBaseList<goods>>() {
@@ -100,6 +101,7 @@ public class CommodityListActivity extends BaseActivity implements AbPullToRefre
                         } else {
                             toast("无更多数据");
                             pullview.onFooterLoadFinish();
+                            pullview.onHeaderRefreshFinish();
                         }
                 }
             }
