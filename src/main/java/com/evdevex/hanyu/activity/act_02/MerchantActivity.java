@@ -196,6 +196,7 @@ public class MerchantActivity extends BaseActivity implements AbPullToRefreshVie
 	public void onHeaderRefresh(AbPullToRefreshView abPullToRefreshView) {
 		page=1;
 		comstoreslist.clear();
+		merchantIndexAdapter.notifyDataSetChanged();
 		getrecstore();
 	}
 
