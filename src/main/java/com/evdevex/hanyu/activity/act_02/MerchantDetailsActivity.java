@@ -112,6 +112,9 @@ public class MerchantDetailsActivity extends BaseActivity implements OnClickList
 		initTitleIcon("商家详情", 1, R.drawable.icon_fenxiang);
 		add.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
+				if (storedetail == null) {
+					return;
+				}
 				if (bitmap!=null) {
 					strigurl = FileUtil.saveBitmap(MerchantDetailsActivity.this, bitmap).getAbsolutePath();
 				} else  {
@@ -501,6 +504,9 @@ public class MerchantDetailsActivity extends BaseActivity implements OnClickList
 		{
 			case R.id.iv_myhead:
 			{
+				if (storedetail == null) {
+					break;
+				}
 				Intent intent = new Intent();
 				intent.putExtra("sid", storedetail.getUid());
 				intent.putExtra("head", storedetail.getHead());
