@@ -63,6 +63,7 @@ public class MerchantListActivity extends BaseActivity implements View.OnClickLi
     boolean state1, state2, state3, state4;
     private ImageView iv_xy_up, iv_dj_down, iv_xy_down, iv_dj_up, iv_gz_down, iv_gz_up, iv_jl_up, iv_jl_down;
     public boolean state = true;
+    private TextView selectedTag;
     private int count = 0;
     private EditText et_place_serach;
     private AbPullToRefreshView pullview;
@@ -128,6 +129,7 @@ public class MerchantListActivity extends BaseActivity implements View.OnClickLi
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     storelist.clear();
+                    merchantIndexAdapter.notifyDataSetChanged();
                     page = 1;
                     keywords = et_place_serach.getText().toString();
                     getlist();
@@ -139,6 +141,9 @@ public class MerchantListActivity extends BaseActivity implements View.OnClickLi
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (membersentity == null) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("type", type);
                 intent.putExtra("pay_state", membersentity.getPay_state());
@@ -200,19 +205,26 @@ public class MerchantListActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void onClick(View v) {
                     count++;
-                    if (state) {
+                    if (selectedTag != tv) {
                         page = 1;
                         storelist.clear();
+                        merchantIndexAdapter.notifyDataSetChanged();
                         cid = getStoresCateList.get(j).getCid();
                         getlist();
+                        if (selectedTag != null) {
+                            selectedTag.setTextColor(getResources().getColor(R.color.font_black));
+                        }
                         tv.setTextColor(getResources().getColor(R.color.ask_buy_text_true));
+                        selectedTag = tv;
                         state = false;
                     } else {
                         page = 1;
                         storelist.clear();
-                        cid = getStoresCateList.get(j).getCid();
+                        merchantIndexAdapter.notifyDataSetChanged();
+                        cid = getIntent().getStringExtra("cid");
                         getlist();
                         tv.setTextColor(getResources().getColor(R.color.font_black));
+                        selectedTag = null;
                         state = true;
                     }
                 }
@@ -299,6 +311,7 @@ public class MerchantListActivity extends BaseActivity implements View.OnClickLi
         if (v.getId() == R.id.ll_xy) {
             page = 1;
             storelist.clear();
+            merchantIndexAdapter.notifyDataSetChanged();
             if (state1) {
                 order = "c";
                 getlist();
@@ -317,6 +330,7 @@ public class MerchantListActivity extends BaseActivity implements View.OnClickLi
         if (v.getId() == R.id.ll_dj) {
             page = 1;
             storelist.clear();
+            merchantIndexAdapter.notifyDataSetChanged();
             if (state2) {
                 order = "l";
                 getlist();
@@ -335,6 +349,7 @@ public class MerchantListActivity extends BaseActivity implements View.OnClickLi
         if (v.getId() == R.id.ll_gz) {
             page = 1;
             storelist.clear();
+            merchantIndexAdapter.notifyDataSetChanged();
             if (state3) {
                 order = "t";
                 getlist();
@@ -353,6 +368,7 @@ public class MerchantListActivity extends BaseActivity implements View.OnClickLi
         if (v.getId() == R.id.ll_jl) {
             page = 1;
             storelist.clear();
+            merchantIndexAdapter.notifyDataSetChanged();
             if (state4) {
                 order = "d";
                 getlist();
@@ -397,10 +413,14 @@ public class MerchantListActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void serveError(String info, String name) {
+                page--;
+                pullview.onFooterLoadFinish();
             }
 
             @Override
             public void localError(String info, String name) {
+                page--;
+                pullview.onFooterLoadFinish();
             }
         });
         sender.setContext(this);
@@ -413,6 +433,7 @@ public class MerchantListActivity extends BaseActivity implements View.OnClickLi
     public void onHeaderRefresh(AbPullToRefreshView abPullToRefreshView) {
         page = 1;
         storelist.clear();
+        merchantIndexAdapter.notifyDataSetChanged();
         SetStorelist set = new SetStorelist();
         set.setUid(String.valueOf(dataSharedPreference.getUserId()));
         set.setToken(dataSharedPreference.gettoken());
@@ -432,15 +453,17 @@ public class MerchantListActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void doFailure(String data, String name, String info, int status) {
-
+                pullview.onHeaderRefreshFinish();
             }
 
             @Override
             public void serveError(String info, String name) {
+                pullview.onHeaderRefreshFinish();
             }
 
             @Override
             public void localError(String info, String name) {
+                pullview.onHeaderRefreshFinish();
             }
         });
         sender.setContext(this);
