@@ -92,7 +92,7 @@ public class Sampling2Ac extends BaseFragment {
      high
      */
     private void asksample() {
-        if (StringUtil.isBlank(et_samping_nums.getText().toString())|| StringUtil.isBlank(et_long.getText().toString())||StringUtil.isBlank(et_wide.getText().toString())||StringUtil.isBlank(et_thickness.getText().toString())){
+        if (StringUtil.isBlank(et_samping_nums.getText().toString())|| StringUtil.isBlank(et_long.getText().toString())||StringUtil.isBlank(et_wide.getText().toString())||StringUtil.isBlank(et_thickness.getText().toString())||StringUtil.isBlank(aid)){
             toast("请填写完整参数");
         }else {
             HashMap<String,Object> map = new HashMap<>();
