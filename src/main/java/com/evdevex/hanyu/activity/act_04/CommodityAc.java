@@ -164,6 +164,7 @@ public class CommodityAc extends BaseActivity implements AbPullToRefreshView.OnH
         gridgoods.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= listgoods.size()) return;
                 Intent t = new Intent(CommodityAc.this, CommodityDetailsActivity.class);
                 t.putExtra("gid",listgoods.get(position).getId());
                 t.putExtra("did",listgoods.get(position).getDid());
@@ -287,13 +288,14 @@ public class CommodityAc extends BaseActivity implements AbPullToRefreshView.OnH
                     cidentity.addAll(listCid);
                     List<Typeentity> listType = (List<Typeentity>) JSONHelper.parseCollection(jsontype, List.class, Typeentity.class);
                     typeentity.addAll(listType);
-                    // The gid row and the other filter adapters refresh only when gid options
-                    // exist; otherwise the row is hidden and those adapters are not notified.
+                    // The type list always refreshes; the gid row and the cid and gid adapters
+                    // refresh only when gid options exist; otherwise the row is hidden and those
+                    // adapters are not notified.
+                    bigtypeadapter.notifyDataSetChanged();
                     if (listGid!=null&&listGid.size()!=0){
                         gid_ll.setVisibility(View.VISIBLE);
                         cid_adapter.notifyDataSetChanged();
                         gid_adapter.notifyDataSetChanged();
-                        bigtypeadapter.notifyDataSetChanged();
                     }else {
                         gid_ll.setVisibility(View.GONE);
                     }
