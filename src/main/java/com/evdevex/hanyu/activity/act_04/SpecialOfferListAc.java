@@ -201,11 +201,12 @@ public class SpecialOfferListAc extends BaseActivity implements
                             gid_ll.setVisibility(View.GONE);
                         } else {
                             gid_ll.setVisibility(View.VISIBLE);
-                            cid_adapter.notifyDataSetChanged();
-                            gid_adapter.notifyDataSetChanged();
-                            //大分类
-                            bigtypeadapter.notifyDataSetChanged();
                         }
+                        adi_adapter.notifyDataSetChanged();
+                        cid_adapter.notifyDataSetChanged();
+                        gid_adapter.notifyDataSetChanged();
+                        //大分类
+                        bigtypeadapter.notifyDataSetChanged();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
