@@ -161,6 +161,7 @@ public class TakeGoodsAddrAc extends BaseActivity implements AbPullToRefreshView
         // The list is emptied and page reset to 1 before the reload, so the header refresh starts
         // from scratch.
         addresslist.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         getaddress();
     }
