@@ -183,7 +183,7 @@ public class AddnewProductShebeiAct extends BaseActivity implements View.OnClick
                                 HashMap<String, Object> map = new HashMap<>();
                                 // Each map is keyed by the suffix of the attribute's first option
                                 // and holds the checked positions, next to a "type" entry.
-                                map.put(list.get(0).getSuffix(), listposition.get(0).split(","));
+                                map.put(list.get(0).getSuffix(), listposition.isEmpty() ? new String[0] : listposition.get(0).split(","));
                                 map.put("type", type);
                                 listmap.add(map);
                             } else {
@@ -374,7 +374,8 @@ public class AddnewProductShebeiAct extends BaseActivity implements View.OnClick
             // Preloads listid with the existing relations, so they are submitted even if no new
             // goods are chosen.
             if (editentity.getRelation().size() > 0) {
-                relevanadapter = new RelevanGoodsAdt(this, editentity.getRelation());
+                listprrducts = editentity.getRelation();
+                relevanadapter = new RelevanGoodsAdt(this, listprrducts);
                 listadd.setAdapter(relevanadapter);
                 relevanadapter.notifyDataSetChanged();
                 for (GettoSelectProductentity g : editentity.getRelation()) listid.add(g.getId());
