@@ -150,12 +150,13 @@ public class AddnewProductdetailsAct extends BaseActivity implements View.OnClic
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
             case 5:
-                // The returned list replaces the displayed goods, but its ids are appended to
-                // listid after the ones already loaded.
+                // The returned list replaces the displayed goods, and its ids replace the ones
+                // already in listid.
                 listgoods=(List<GettoSelectProductentity>) data.getExtras().getSerializable("listdata");
                 relevanadapter=new RelevanGoodsAdt(this,listgoods);
                 listadd.setAdapter(relevanadapter);
                 relevanadapter.notifyDataSetChanged();
+                listid.clear();
                 for (int i=0;i<listgoods.size();i++){
                     listid.add(listgoods.get(i).getId());
                 }
