@@ -189,8 +189,8 @@ public class AddnewProductdetailsWuliuAct extends BaseActivity implements View.O
                 relevanadapter = new RelevanGoodsAdt(this, list);
                 listadd.setAdapter(relevanadapter);
                 relevanadapter.notifyDataSetChanged();
-                // Ids are appended to listids, so each new selection adds to the ids already
-                // collected.
+                // listids is reset, so it holds only the ids of the goods now shown.
+                listids.clear();
                 for (int i = 0; i < list.size(); i++) {
                     listids.add(list.get(i).getId());
                 }
