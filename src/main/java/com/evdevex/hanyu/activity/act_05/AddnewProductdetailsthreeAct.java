@@ -156,7 +156,9 @@ private String protectid="",tid="";
 				product.setProduct_id(protectid);
 				// This replaces the row last tapped in the list. mnumb starts at 0, so an edit
 				// made before any tap overwrites the first row.
-				listproducts.set(mnumb, product);
+				if (mnumb < listproducts.size()) {
+					listproducts.set(mnumb, product);
+				}
 				editadapter.setDeviceList((ArrayList<Updategoodsproduct>) listproducts);
 			}
 			break;
