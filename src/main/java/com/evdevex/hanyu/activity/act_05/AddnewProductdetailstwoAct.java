@@ -149,6 +149,7 @@ public class AddnewProductdetailstwoAct extends BaseActivity implements View.OnC
                     }
                 break;
             case R.id.text_addproduct_edit:
+                if (mnumb >= listproducts.size()) break;
                 Updategoodsproduct updategoods = new Updategoodsproduct();
                 updategoods.setProduct_price(editprice.getText().toString());
                 updategoods.setProduct_spec(edithoudu.getText().toString());
@@ -172,6 +173,7 @@ public class AddnewProductdetailstwoAct extends BaseActivity implements View.OnC
                 editsuoyangAdapter.setDeviceList((ArrayList<Getidstandardentity>) listsuyang);
                 break;
             case R.id.text_suoyang_edit:
+                if (suoyangnumb >= listsuyang.size()) break;
                 suoyang = new Getidstandardentity();
                 suoyang.setStandard(editguige.getText().toString());
                 listsuyang.set(suoyangnumb, suoyang);
