@@ -156,9 +156,10 @@ public class AddnewProductwuliuTonAct extends BaseActivity implements View.OnCli
                 loadentity load = new loadentity();
                 load.setNumbers(inputzhuang.getText().toString());
                 load.setUnit(textdanwei.getText().toString());
-                // Replaces the row at mposition; with an empty list this throws
-                // IndexOutOfBoundsException.
-                updatalist.set(mposition, load);
+                // Replaces the row at mposition; with an empty list nothing is replaced.
+                if (mposition < updatalist.size()) {
+                    updatalist.set(mposition, load);
+                }
                 addViewAdapter.setDeviceList((ArrayList<loadentity>) updatalist);
                 break;
             case R.id.text_addview_edit:
@@ -175,7 +176,9 @@ public class AddnewProductwuliuTonAct extends BaseActivity implements View.OnCli
                 entityfrom.setStart(inputstart.getText().toString());
                 entityfrom.setEnd(inputend.getText().toString());
                 // Same rule as the load update, with the route row rposition.
-                listendstart.set(rposition, entityfrom);
+                if (rposition < listendstart.size()) {
+                    listendstart.set(rposition, entityfrom);
+                }
                 linesadapter.setDeviceList((ArrayList<fromendentity>) listendstart);
                 break;
             case R.id.text_addview_linesedit:
