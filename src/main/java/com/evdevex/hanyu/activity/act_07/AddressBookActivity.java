@@ -76,7 +76,7 @@ implements AbPullToRefreshView.OnFooterLoadListener, AbPullToRefreshView.OnHeade
 				
 				@Override
 				public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-						if(adapter==null){
+						if(adapter==null&&position>0){
 							String nid = list_my.get(position-1).getId();
 							numb = position;
 							dialaog(nid);
@@ -126,6 +126,7 @@ implements AbPullToRefreshView.OnFooterLoadListener, AbPullToRefreshView.OnHeade
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+				if (position < 1) return;
 				Intent intent = new Intent(AddressBookActivity.this,FJPeopleXQActivity.class);
 				intent.putExtra("pid",adapter!=null?list.get(position - 1).getId():list_my.get(position-1).getUid());
 				startActivity(intent);
@@ -242,6 +243,7 @@ public boolean dispatchKeyEvent(KeyEvent event) {
 			@Override
 			public void doSuccess(String data, String what, String info, int status) {
 				super.doSuccess(pull);
+				if (myAdapter == null || list_my == null) return;
 				HttpBaseList<NewFriendObj> list_data = gsonUtil.getInstance().json2List(data, 
 						new TypeToken<HttpBaseList<NewFriendObj>>() { }.getType());
 				List<NewFriendObj> newList = list_data.getList();
