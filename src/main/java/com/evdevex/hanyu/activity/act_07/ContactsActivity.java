@@ -91,7 +91,9 @@ public class ContactsActivity extends BaseActivity implements AbPullToRefreshVie
             public void doSuccess(String data, String name, String info, int status) {
                 HttpBaseList<GetsearchMemberentity> list = gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<GetsearchMemberentity>>() {
                 }.getType());
-                listhuiyuan.addAll(list.getList());
+                if (list != null && list.getList() != null) {
+                    listhuiyuan.addAll(list.getList());
+                }
                 mPhoneContactAdapter.notifyDataSetChanged();
             }
 
@@ -129,7 +131,9 @@ public class ContactsActivity extends BaseActivity implements AbPullToRefreshVie
             public void doSuccess(String data, String name, String info, int status) {
                 HttpBaseList<GetsearchMemberentity> list = gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<GetsearchMemberentity>>() {
                 }.getType());
-                listhuiyuan.addAll(list.getList());
+                if (list != null && list.getList() != null) {
+                    listhuiyuan.addAll(list.getList());
+                }
                 mPhoneContactAdapter.notifyDataSetChanged();
                 pullview.onFooterLoadFinish();
             }
@@ -137,17 +141,20 @@ public class ContactsActivity extends BaseActivity implements AbPullToRefreshVie
             @Override
             public void doFailure(String data, String name, String info, int status) {
                 toast(info);
+                page--;
+                pullview.onFooterLoadFinish();
             }
 
             @Override
             public void serveError(String info, String name) {
-
-
+                page--;
+                pullview.onFooterLoadFinish();
             }
 
             @Override
             public void localError(String info, String name) {
-
+                page--;
+                pullview.onFooterLoadFinish();
             }
         });
         sender.send(URL.get);
@@ -168,7 +175,9 @@ public class ContactsActivity extends BaseActivity implements AbPullToRefreshVie
             public void doSuccess(String data, String name, String info, int status) {
                 HttpBaseList<GetsearchMemberentity> list = gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<GetsearchMemberentity>>() {
                 }.getType());
-                listhuiyuan.addAll(list.getList());
+                if (list != null && list.getList() != null) {
+                    listhuiyuan.addAll(list.getList());
+                }
                 mPhoneContactAdapter.notifyDataSetChanged();
                 pullview.onHeaderRefreshFinish();
             }
@@ -176,17 +185,19 @@ public class ContactsActivity extends BaseActivity implements AbPullToRefreshVie
             @Override
             public void doFailure(String data, String name, String info, int status) {
                 toast(info);
+                pullview.onHeaderRefreshFinish();
             }
 
             @Override
             public void serveError(String info, String name) {
-
-
+                toast(info);
+                pullview.onHeaderRefreshFinish();
             }
 
             @Override
             public void localError(String info, String name) {
-
+                toast(info);
+                pullview.onHeaderRefreshFinish();
             }
         });
         sender.send(URL.get);
