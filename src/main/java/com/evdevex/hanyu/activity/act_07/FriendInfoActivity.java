@@ -197,6 +197,7 @@ public class FriendInfoActivity extends BaseActivity implements AbPullToRefreshV
     public void onHeaderRefresh(AbPullToRefreshView abPullToRefreshView) {
         page = 1;
         listdata.clear();
+        friendInfoAdapter.notifyDataSetChanged();
         getdata();
     }
 }
