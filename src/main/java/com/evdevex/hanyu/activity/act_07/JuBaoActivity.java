@@ -122,8 +122,11 @@ public class JuBaoActivity extends BaseActivity implements View.OnClickListener 
             } else {
                 moreTextState.setText("未填写");
             }
-        } else {
+        } else if (resultCode == RESULT_OK && iv_temporary != null) {
             File file = BitmapUtil.getpicture(this, requestCode, data);
+            if (file == null) {
+                return;
+            }
             Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
             iv_temporary.setImageBitmap(bitmap);
             linearjubao.addView(view_temporary);
