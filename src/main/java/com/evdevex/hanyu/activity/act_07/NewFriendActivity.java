@@ -65,7 +65,9 @@ public class NewFriendActivity extends BaseActivity implements AbPullToRefreshVi
             public void doSuccess(String data, String name, String info, int status) {
                 HttpBaseList<NewFriendObj> list = (HttpBaseList<NewFriendObj>) gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<NewFriendObj>>() {
                 }.getType());
-                listnewfriends.addAll(list.getList());
+                if (list != null && list.getList() != null) {
+                    listnewfriends.addAll(list.getList());
+                }
                 newFriendAdapter.notifyDataSetChanged();
 
             }
@@ -107,7 +109,9 @@ public class NewFriendActivity extends BaseActivity implements AbPullToRefreshVi
             public void doSuccess(String data, String name, String info, int status) {
                 HttpBaseList<NewFriendObj> list = (HttpBaseList<NewFriendObj>) gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<NewFriendObj>>() {
                 }.getType());
-                listnewfriends.addAll(list.getList());
+                if (list != null && list.getList() != null) {
+                    listnewfriends.addAll(list.getList());
+                }
                 newFriendAdapter.notifyDataSetChanged();
                 pullview.onFooterLoadFinish();
 
@@ -115,17 +119,20 @@ public class NewFriendActivity extends BaseActivity implements AbPullToRefreshVi
 
             @Override
             public void doFailure(String data, String name, String info, int status) {
-
+                page -= 1;
+                pullview.onFooterLoadFinish();
             }
 
             @Override
             public void serveError(String info, String name) {
-
+                page -= 1;
+                pullview.onFooterLoadFinish();
             }
 
             @Override
             public void localError(String info, String name) {
-
+                page -= 1;
+                pullview.onFooterLoadFinish();
             }
         });
         sender.send(URL.get);
@@ -139,8 +146,8 @@ public class NewFriendActivity extends BaseActivity implements AbPullToRefreshVi
      */
     @Override
     public void onHeaderRefresh(AbPullToRefreshView abPullToRefreshView) {
+        final int lastPage = page;
         page = 1;
-        listnewfriends.clear();
         HashMap<String, Object> map = new HashMap<>();
         map.put("uid", dataSharedPreference.getUserId());
         map.put("token", dataSharedPreference.gettoken());
@@ -152,7 +159,10 @@ public class NewFriendActivity extends BaseActivity implements AbPullToRefreshVi
             public void doSuccess(String data, String name, String info, int status) {
                 HttpBaseList<NewFriendObj> list = (HttpBaseList<NewFriendObj>) gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<NewFriendObj>>() {
                 }.getType());
-                listnewfriends.addAll(list.getList());
+                listnewfriends.clear();
+                if (list != null && list.getList() != null) {
+                    listnewfriends.addAll(list.getList());
+                }
                 newFriendAdapter.notifyDataSetChanged();
                 pullview.onHeaderRefreshFinish();
 
@@ -160,17 +170,20 @@ public class NewFriendActivity extends BaseActivity implements AbPullToRefreshVi
 
             @Override
             public void doFailure(String data, String name, String info, int status) {
-
+                page = lastPage;
+                pullview.onHeaderRefreshFinish();
             }
 
             @Override
             public void serveError(String info, String name) {
-
+                page = lastPage;
+                pullview.onHeaderRefreshFinish();
             }
 
             @Override
             public void localError(String info, String name) {
-
+                page = lastPage;
+                pullview.onHeaderRefreshFinish();
             }
         });
         sender.send(URL.get);
