@@ -161,18 +161,23 @@ public class TalkActivity extends TalkBaseActivity implements View.OnClickListen
         });
     }
 
-    int time = 0;
-    boolean isGet = true;
+    volatile int time = 0;
+    volatile boolean isGet = true;
+    private volatile int timeId = 0;
 
     private void time() {
         time = 0;
         isGet = true;
+        final int id = ++timeId;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (isGet) {
+                while (isGet && id == timeId) {
                     try {
                         Thread.sleep(1000);
+                        if (id != timeId) {
+                            break;
+                        }
                         time++;
                         handler.obtainMessage(100, time).sendToTarget();
                     } catch (InterruptedException e) {
