@@ -176,7 +176,9 @@ public class MembersHome extends BaseActivity implements AdapterView.OnItemClick
             TextView textView = (TextView) mView.findViewById(R.id.tv_qrcode_name);
             textView.setText(dataSharedPreference.getUserName() + "");
             TextView textView1 = (TextView) mView.findViewById(R.id.tv_addrss);
-            textView1.setText(membersentity.getMerchant_name());
+            if (membersentity != null) {
+                textView1.setText(membersentity.getMerchant_name());
+            }
             ImageLoaderUtil.getInstance().setImagebyurl(dataSharedPreference.getUserIcon(), head);
             try {
                 String str = String.valueOf(dataSharedPreference.getUserId());
