@@ -91,6 +91,7 @@ public class MyattentionshopperActivity extends BaseActivity implements AbPullTo
     @Override
     public void onHeaderRefresh(AbPullToRefreshView abPullToRefreshView) {
         businesslist.clear();
+        myattenmtionshopperadapter.notifyDataSetChanged();
         page=1;
         myattentionbus();
     }
