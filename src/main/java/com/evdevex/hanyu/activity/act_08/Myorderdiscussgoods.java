@@ -59,6 +59,9 @@ public class Myorderdiscussgoods extends BaseActivity implements View.OnClickLis
     }
 
     private void commit() {
+        if (finalList == null) {
+            return;
+        }
         Map<String, Object> map = new HashMap<>();
         List<Map<String, String>> parms = new ArrayList<>();
         for (int i = 0; i < finalList.size(); i++) {
