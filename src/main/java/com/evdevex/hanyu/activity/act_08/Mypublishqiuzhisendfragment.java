@@ -180,6 +180,9 @@ public class Mypublishqiuzhisendfragment extends Fragment implements AbPullToRef
                         pages = jsonObject.getString("page");
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        pullview.onFooterLoadFinish();
+                        pullview.onHeaderRefreshFinish();
+                        return;
                     }
                     // The "page" field in the response is read as the total page count. Items are
                     // only added while the requested page is inside that count.
@@ -224,6 +227,7 @@ public class Mypublishqiuzhisendfragment extends Fragment implements AbPullToRef
         // top of the old ones.
         page = 1;
         listdata.clear();
+        qiuzhiadapter.notifyDataSetChanged();
         getdata();
     }
 }
