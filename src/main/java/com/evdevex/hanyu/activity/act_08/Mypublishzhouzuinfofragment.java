@@ -56,6 +56,7 @@ public class Mypublishzhouzuinfofragment extends Fragment {
             public void onHeaderRefresh(AbPullToRefreshView abPullToRefreshView) {
                 page = 1;
                 list.clear();
+                myzhaozuAdapter.notifyDataSetChanged();
                 getData();
             }
         });
