@@ -85,7 +85,7 @@ public class NewaddressaddressActivity extends BaseActivity implements View.OnCl
 			intentAct(EditandNewProductAct.class);
 			break;
 		case R.id.linear_add_type2:// 二类
-			if (StringUtil.isBlank(ContentHelpAct.selector)) {
+			if (StringUtil.isBlank(ContentHelpAct.selector)&&StringUtil.isBlank(textView.getText().toString())) {
 				toast("请先选择第一类型!");
 				return;
 			}else {
