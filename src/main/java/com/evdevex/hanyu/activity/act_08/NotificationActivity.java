@@ -108,8 +108,8 @@ public class NotificationActivity extends BaseActivity implements
 					public void doSuccess(String data, String name, String info, int status) {
 						if (status==200) {
 							toast(info);
-							// After a delete the list is fetched again at the current page, not
-							// from page 1.
+							// After a delete the list is fetched again from page 1.
+							page = 1;
 							myinform();
 						}
 
@@ -120,9 +120,10 @@ public class NotificationActivity extends BaseActivity implements
 		sender.setContext(this);
 	}
 	private void myinform() {
-		// The list is cleared before every request, so each load shows only the page asked for,
-		// including when loading more.
-		notifacationlist.clear();
+		// The list is cleared only before loading page 1; later pages are appended to it.
+		if (page == 1) {
+			notifacationlist.clear();
+		}
 		HashMap map=new HashMap();
 		map.put("uid",String.valueOf(dataSharedPreference.getUserId()));
 		map.put("token",dataSharedPreference.gettoken());
