@@ -101,8 +101,8 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                     inputwork.setText(obj.getS_duty());
                     inputplace.setText(obj.getS_local());
                     inputidcard.setText(obj.getS_pid());
-                    ((RadioButton)findViewById(R.id.radio_person_nv)).setChecked(obj.getS_sex().equals("男")?false:true);
-                    ((RadioButton)findViewById(R.id.radio_person_nan)).setChecked(obj.getS_sex().equals("男")?true:false);
+                    ((RadioButton)findViewById(R.id.radio_person_nv)).setChecked("男".equals(obj.getS_sex())?false:true);
+                    ((RadioButton)findViewById(R.id.radio_person_nan)).setChecked("男".equals(obj.getS_sex())?true:false);
                     String ptop = gsonUtil.getInstance().getValue(data, "s_ptop").toString();
                     String pbot = gsonUtil.getInstance().getValue(data, "s_pbot").toString();
                     String img = gsonUtil.getInstance().getValue(data, "s_img").toString();
@@ -141,7 +141,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void Setdata() {
-        if (!StringUtil.isBlank(inputname.getText().toString()) && !StringUtil.isBlank(inputphone.getText().toString()) && !StringUtil.isBlank(inputemaile.getText().toString()) && !StringUtil.isBlank(inputcompany.getText().toString()) && !StringUtil.isBlank(inputbumen.getText().toString()) && !StringUtil.isBlank(inputwork.getText().toString()) && !StringUtil.isBlank(inputplace.getText().toString()) && !StringUtil.isBlank(inputidcard.getText().toString())) {
+        if (!StringUtil.isBlank(inputname.getText().toString()) && !StringUtil.isBlank(inputphone.getText().toString()) && !StringUtil.isBlank(inputemaile.getText().toString()) && !StringUtil.isBlank(inputcompany.getText().toString()) && !StringUtil.isBlank(inputbumen.getText().toString()) && !StringUtil.isBlank(inputwork.getText().toString()) && !StringUtil.isBlank(inputplace.getText().toString()) && !StringUtil.isBlank(inputidcard.getText().toString()) && Sex != null) {
             Personreg personreg = new Personreg();
             personreg.setUid(dataSharedPreference.getUserId());
             personreg.setToken(dataSharedPreference.gettoken());
