@@ -39,6 +39,9 @@ public class Pointrecordfragment extends Fragment {
     private List<History> list = new ArrayList<>();
     private OnSuccessed onSuccessed;
 
+    public Pointrecordfragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public Pointrecordfragment(OnSuccessed onSuccessed) {
         this.onSuccessed = onSuccessed;
@@ -67,6 +70,7 @@ public class Pointrecordfragment extends Fragment {
                 page = 1;
                 refresh = 0;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -97,7 +101,9 @@ public class Pointrecordfragment extends Fragment {
                 int index = Integer.parseInt(get.getPage());
                 List<History> finallist = get.getList();
                 final Points points = get.getPoints();
-                onSuccessed.update(points);
+                if (onSuccessed != null) {
+                    onSuccessed.update(points);
+                }
                 if (page > index) {
                     Toast.makeText(getActivity(), "最后一页了", Toast.LENGTH_SHORT).show();
                     pullToRefreshView.onFooterLoadFinish();
