@@ -56,6 +56,9 @@ public class ShopcenterMydiscuss extends BaseActivity implements AbPullToRefresh
     public void onHeaderRefresh(AbPullToRefreshView abPullToRefreshView) {
         page=1;
         commentslist.clear();
+        if (shopcenterdiscuss != null) {
+            shopcenterdiscuss.notifyDataSetChanged();
+        }
         mycomment();
     }
 
