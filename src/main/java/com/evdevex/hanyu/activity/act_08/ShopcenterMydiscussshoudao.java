@@ -105,6 +105,9 @@ public class ShopcenterMydiscussshoudao extends BaseActivity implements AbPullTo
 		// Reset before clearing so the request below fetches page one again.
 		page=1;
 		getcommentlist.clear();
+		if (shoudaodiscussadapter!=null){
+			shoudaodiscussadapter.notifyDataSetChanged();
+		}
 		obtaincomment();
 	}
 }
