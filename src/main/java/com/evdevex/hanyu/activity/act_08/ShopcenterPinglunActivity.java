@@ -157,6 +157,7 @@ public class ShopcenterPinglunActivity extends BaseActivity implements AbPullToR
         // rows instead of being added after them.
         page = 1;
         listdata.clear();
+        pinglunAdapter.notifyDataSetChanged();
         getdata();
     }
 
