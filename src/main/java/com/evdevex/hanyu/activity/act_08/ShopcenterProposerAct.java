@@ -112,29 +112,28 @@ public class ShopcenterProposerAct extends BaseActivity implements AbPullToRefre
                     listdata.addAll(list.getList());
                     adapter.notifyDataSetChanged();
                     pullview.onFooterLoadFinish();
-                    // The header spinner is only stopped on the success branch; past the last page
-                    // only the footer is stopped.
+                    // Both spinners are stopped, whether or not a page was added.
                     pullview.onHeaderRefreshFinish();
                 } else {
                     pullview.onFooterLoadFinish();
+                    pullview.onHeaderRefreshFinish();
                 }
             }
 
-            // Failures and errors are ignored here, so spinners keep running after a failed
-            // request.
+            // Failures and errors stop the spinners and step the page counter back.
             @Override
             public void doFailure(String data, String name, String info, int status) {
-
+                loadFailed();
             }
 
             @Override
             public void serveError(String info, String name) {
-
+                loadFailed();
             }
 
             @Override
             public void localError(String info, String name) {
-
+                loadFailed();
             }
 
         });
@@ -142,10 +141,17 @@ public class ShopcenterProposerAct extends BaseActivity implements AbPullToRefre
         httpSender.setContext(this);
     }
 
+    private void loadFailed() {
+        if (page > 1) {
+            page--;
+        }
+        pullview.onFooterLoadFinish();
+        pullview.onHeaderRefreshFinish();
+    }
+
     @Override
     public void onFooterLoad(AbPullToRefreshView abPullToRefreshView) {
-        // Advanced before the request and never rolled back, so a failed load skips that page on
-        // the next pull.
+        // Advanced before the request and rolled back if the request fails.
         page++;
         getdata();
 
@@ -156,6 +162,7 @@ public class ShopcenterProposerAct extends BaseActivity implements AbPullToRefre
         page = 1;
         // Cleared before the request, so the list stays empty if page one fails to load.
         listdata.clear();
+        adapter.notifyDataSetChanged();
         getdata();
 
     }
