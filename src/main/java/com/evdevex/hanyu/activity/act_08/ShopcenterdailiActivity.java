@@ -72,6 +72,7 @@ public class ShopcenterdailiActivity extends BaseActivity implements AbPullToRef
 					// Clear and reset to page 1 before fetching, so that results replace the list
 					// instead of being appended.
 					listdata.clear();
+					shopcenterdailiadapter.notifyDataSetChanged();
 					page =1;
 					getdata();
 				}
