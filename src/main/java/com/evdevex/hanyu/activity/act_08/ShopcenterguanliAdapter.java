@@ -62,7 +62,7 @@ public class ShopcenterguanliAdapter extends BaseAdapter{
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		Holder holder;
-		if (convertView == null) {
+		if (convertView == null || (mdata.get(position).getOperat().equals("0") && !mdata.get(position).getReflash().equals("1"))) {
 			holder = new Holder();
 			
 			convertView = LayoutInflater.from(mcontext).inflate(R.layout.adapter_shopcenter_guanli, null);
@@ -175,8 +175,8 @@ public class ShopcenterguanliAdapter extends BaseAdapter{
 				alertdialog.show();
 			}
 		});
-		// For operat "0" the row is only changed when reflash is "1". Otherwise a recycled view
-		// keeps the visibility and labels from its last binding.
+		// For operat "0" the row is only changed when reflash is "1". Otherwise the row is
+		// freshly inflated above, so it shows the layout's own visibility and labels.
 		if (mdata.get(position).getOperat().equals("0")) {
 			if (mdata.get(position).getReflash().equals("1")) {
 				holder.tvdaili.setVisibility(View.VISIBLE);
