@@ -91,8 +91,12 @@ public class ShopcentershopperfansActivity extends BaseActivity implements AbPul
                             fanslist.clear();
                         }
                         fanslist.addAll(list.getList());
-                        fansadpater = new ShopcenterFansadapter(ShopcentershopperfansActivity.this, fanslist);
-                        listfans.setAdapter(fansadpater);
+                        if (fansadpater == null) {
+                            fansadpater = new ShopcenterFansadapter(ShopcentershopperfansActivity.this, fanslist);
+                            listfans.setAdapter(fansadpater);
+                        } else {
+                            fansadpater.notifyDataSetChanged();
+                        }
                         aprfv_fans.onHeaderRefreshFinish();
                         aprfv_fans.onFooterLoadFinish();
                     } else {
