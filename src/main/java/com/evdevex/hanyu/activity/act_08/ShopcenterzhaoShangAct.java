@@ -83,27 +83,37 @@ public class ShopcenterzhaoShangAct extends BaseActivity implements AbPullToRefr
                     pullview.onHeaderRefreshFinish();
                 }else {
                     pullview.onFooterLoadFinish();
+                    pullview.onHeaderRefreshFinish();
                     toast("没有更多数据");
                 }
             }
 
             @Override
             public void doFailure(String data, String name, String info, int status) {
-
+                loadFailed(info);
             }
 
             @Override
             public void serveError(String info, String name) {
-
+                loadFailed(info);
             }
 
             @Override
             public void localError(String info, String name) {
-
+                loadFailed(info);
             }
         });
         sender.send(URL.get);
         sender.setContext(this);
+    }
+
+    private void loadFailed(String info) {
+        if (page>1){
+            page-=1;
+        }
+        pullview.onFooterLoadFinish();
+        pullview.onHeaderRefreshFinish();
+        toast(info);
     }
 
     @Override
@@ -118,6 +128,7 @@ public class ShopcenterzhaoShangAct extends BaseActivity implements AbPullToRefr
         // The list is emptied before page 1 is fetched again; otherwise the refresh would append
         // duplicates of rows already shown.
         listdata.clear();
+        adapter.notifyDataSetChanged();
         page=1;
         getdata();
     }
