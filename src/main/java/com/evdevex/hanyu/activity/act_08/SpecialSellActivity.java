@@ -154,15 +154,22 @@ public class SpecialSellActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Precondition: the price text must parse as a float, because Float.parseFloat throws on empty
-     * or non-numeric input.
+     * The price text must parse as a float; empty or non-numeric input is rejected with a toast
+     * and nothing is sent.
      */
     private void updatedata() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("uid", dataSharedPreference.getUserId());
         map.put("token", dataSharedPreference.gettoken());
         map.put("gid", gid);
-        map.put("price", Float.parseFloat(edittextprice.getText().toString()));
+        float price;
+        try {
+            price = Float.parseFloat(edittextprice.getText().toString());
+        } catch (NumberFormatException e) {
+            toast("请输入正确的价格");
+            return;
+        }
+        map.put("price", price);
         map.put("begin_date", strdata);
         map.put("pid", goodspid);
         map.put("numbers", edittextdays.getText().toString());
