@@ -65,6 +65,9 @@ public class VasTmcpsjActivity extends BaseActivity {
             public void onClick(View v) {
                 // The service with id "8" skips the quantity prompt and always orders a quantity
                 // of 1. Every other service asks the user for a number first.
+                if (vasentity == null) {
+                    return;
+                }
                 if (vasentity.getId().equals("8")) {
                     dialog(1);
                 } else {
