@@ -93,9 +93,9 @@ public class ZhaoshnagdailiAct extends BaseActivity implements View.OnClickListe
         et_search.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Only the key-down of the search key starts a search, so one press triggers a
+                // Only the key-down of the search or enter key starts a search, so one press triggers a
                 // single request. Returning false lets the EditText still handle the key.
-                if (keyCode == KeyEvent.KEYCODE_SEARCH && event.getAction() == KeyEvent.ACTION_DOWN) {
+                if ((keyCode == KeyEvent.KEYCODE_SEARCH || keyCode == KeyEvent.KEYCODE_ENTER) && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // 收起系统键盘
                     InputMethodManager imm = (InputMethodManager) et_search.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus()
