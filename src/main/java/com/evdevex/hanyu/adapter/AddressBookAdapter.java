@@ -98,6 +98,8 @@ public class AddressBookAdapter extends BaseAdapter {
 	
 	/** 按好友关系和申请状态设置添加按钮 */
 	private void getUserStatue(TextView tv,String type,Boolean isFriend) {
+		tv.setOnClickListener(null);
+		tv.setClickable(false);
 		if (isFriend) {
 			tv.setText("已添加");
 			tv.setBackgroundResource(R.drawable.btngray_shape);
