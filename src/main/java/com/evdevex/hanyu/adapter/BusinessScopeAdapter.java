@@ -82,10 +82,12 @@ public class BusinessScopeAdapter extends BaseAdapter {
         mHolder.business_scope_name.setText(list.get(position).getName());
         // The position is stored on the checkbox because the view is recycled; the callback reads
         // the index from the tag instead of capturing it.
+        mHolder.iv_selected.setOnCheckedChangeListener(null);
+        mHolder.iv_selected.setChecked(list.get(position).isCheck());
         mHolder.iv_selected.setTag(position);
         final ViewHolder finalMHolder = mHolder;
-        // The checkbox's checked state is never set from the model here, so a recycled row can
-        // show the previous item's state, and that state change can fire this listener.
+        // The checkbox's checked state is set from the model above, with the listener removed,
+        // so a recycled row shows this item's state without firing the listener.
         mHolder.iv_selected.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
