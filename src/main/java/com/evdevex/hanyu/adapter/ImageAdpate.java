@@ -53,22 +53,22 @@ public class ImageAdpate extends BaseAdapter {
 			ImageView iv=new ImageView(context);
 			iv.setLayoutParams(params);
 			iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			// The image and listener are set only when a cell is created; recycled cells keep
-			// their first photo.
-			ImageLoaderUtil.getInstance().setImagebyurl(list.get(position).getPhoto(), iv);
-			iv.setOnClickListener(new View.OnClickListener() {   
-				@Override
-				public void onClick(View v) {
-					if (list!=null&&list.size()!=0) {
-						Intent intent=new Intent(context,ImageActivity.class);
-						intent.putStringArrayListExtra("images", getListString());
-						intent.putExtra("position", position);
-						context.startActivity(intent);
-					}
-				}
-			});
 			convertView=iv;
 		}
+		ImageView iv=(ImageView) convertView;
+		// The image and listener are set on every bind, so recycled cells show the current photo.
+		ImageLoaderUtil.getInstance().setImagebyurl(list.get(position).getPhoto(), iv);
+		iv.setOnClickListener(new View.OnClickListener() {   
+			@Override
+			public void onClick(View v) {
+				if (list!=null&&list.size()!=0) {
+					Intent intent=new Intent(context,ImageActivity.class);
+					intent.putStringArrayListExtra("images", getListString());
+					intent.putExtra("position", position);
+					context.startActivity(intent);
+				}
+			}
+		});
 		return convertView;
 	}   
 	
