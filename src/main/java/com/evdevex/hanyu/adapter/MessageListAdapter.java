@@ -63,7 +63,11 @@ public class MessageListAdapter extends BaseAdapter {
 		vHolder.tv_time.setText(obj.getCreatetime());
 		if(StringUtil.isBlank(obj.getAlbum())){
 			vHolder.tv_send_msg.setText(obj.getCcontent());
+			vHolder.tv_send_msg.setVisibility(View.VISIBLE);
+			vHolder.iv_send_iamge.setVisibility(View.GONE);
 		}else {
+			vHolder.tv_send_msg.setVisibility(View.GONE);
+			vHolder.iv_send_iamge.setVisibility(View.VISIBLE);
 			ImageLoaderUtil.getInstance().setImagebyurl(obj.getAlbum(), vHolder.iv_send_iamge);
 		}
 		ImageLoaderUtil.getInstance().setImagebyurl(obj.getIcon(), vHolder.iv_re_head);
