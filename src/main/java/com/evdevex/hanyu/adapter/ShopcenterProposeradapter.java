@@ -39,11 +39,12 @@ public class ShopcenterProposeradapter extends Adapter<GetmerchantlookApply> {
 		textname = (TextView) holder.getView(R.id.text_shenqing_name);
 		textisagree = (TextView) holder.getView(R.id.text_shenqing_agree);
 		imagehead = (ImageView) holder.getView(R.id.image_shenqing_head);
-		// Only "0" sets a click listener; an "already agreed" row recycled from a "0" row keeps
-		// the old listener, since it is never cleared.
+		// Only "0" sets a click listener; an "already agreed" row clears any listener left
+		// from a recycled row.
 		if (T.getAgree().equals("1")) {
 			textisagree.setText("已同意");
 			textisagree.setBackgroundResource(R.color.main_line);
+			textisagree.setOnClickListener(null);
 
 		} else if (T.getAgree().equals("0")) {
 			textisagree.setText("同意");
