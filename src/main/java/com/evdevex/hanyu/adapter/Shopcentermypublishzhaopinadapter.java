@@ -35,6 +35,7 @@ public class Shopcentermypublishzhaopinadapter extends Adapter<Recruit> {
 			name.setText("公司全称："+T.getCname());
 			content.setText("工作地点："+T.getArea());
 			price.setText(T.getSalary()+"/月");
+			price.setVisibility(View.VISIBLE);
 			date.setText(T.getUpdatetime());
 		}else if (type.equals("receive")){
 			title.setText("应聘职位："+T.getRname());
