@@ -119,10 +119,12 @@ public class Shopcenterorderguanliadapter extends BaseAdapter {
 			holder.textstatuspay.setText("付款状态:已支付");
 			holder.txtshipst.setText("配送状态:已配送");
 			holder.textaction.setText("去发货");
+			holder.textaction.setVisibility(View.GONE);
 		}else {
 			holder.txttype.setText("已取消");
 			holder.textstatuspay.setText("付款状态:已取消");
 			holder.txtshipst.setText("配送状态:已取消");
+			holder.textaction.setVisibility(View.GONE);
 
 		}
 
