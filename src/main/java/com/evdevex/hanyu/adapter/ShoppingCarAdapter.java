@@ -245,7 +245,7 @@ public class ShoppingCarAdapter extends ParentAdapter<GetShopCarList> {
 				if (StringUtil.isNum(ss)) {
 					ss = StringUtil.isBlank(ss) ? "0" : ss;
 					num = Integer.parseInt(ss);
-					if (num == 1 && isUp == false) {
+					if (num <= 1 && isUp == false) {
 
 						Toast.makeText(context, "商品个数最少一个", 0).show();
 						return;
