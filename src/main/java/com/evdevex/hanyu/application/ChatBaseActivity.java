@@ -20,10 +20,11 @@ public class ChatBaseActivity extends PhotoActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		initWebSorket();
 		if (cilent != null  && !cilent.isConnect()) {
-			initWebSorket();
+			isConnSocket = false;
+			cilent.connect();
 		}
+		initWebSorket();
 	}
 
 	private void initWebSorket() {
