@@ -197,6 +197,9 @@ public class RmObj implements Comparable<RmObj> {
 	// "@" sorts first and "#" sorts last
 	@Override
 	public int compareTo(RmObj another) {
+		if (getFirstLetter().equals(another.getFirstLetter())) {
+			return 0;
+		}
 		return (getFirstLetter().equals("@") || another.getFirstLetter().equals("#")) ? -1 : (getFirstLetter().equals("#") || another
 				.getFirstLetter().equals("@"))
 				? 1
