@@ -134,6 +134,9 @@ public class PlaceDetailAc extends BaseActivity implements OnClickListener {
 
 			@Override
 			public void onClick(View v) {
+				if (placeDetail == null) {
+					return;
+				}
 				Intent it = new Intent();
 				it.putExtra("pid", placeDetail.getUid());
 				it.setClass(PlaceDetailAc.this, FJPeopleXQActivity.class);

@@ -262,6 +262,7 @@ public class CommodityDetailsActivity extends BaseActivity {
                 }
                 break;
             case R.id.ll_buss_detial_intro://商品介绍
+                if (goods == null) break;
                 Intent t1 = new Intent(this, WebActityty.class);
                 t1.putExtra("productid", goods.getGid());
                 t1.putExtra("title", "产品介绍");
@@ -298,6 +299,7 @@ public class CommodityDetailsActivity extends BaseActivity {
                 break;
             case R.id.image_place_membersheadpic:
 
+                if (goods == null) break;
                 Intent intent = new Intent();
                 intent.setClass(this, MerchantDetailsActivity.class);
                 intent.putExtra("mid", goods.getMerchant().getId());

@@ -267,6 +267,9 @@ public class MembersHome extends BaseActivity implements AdapterView.OnItemClick
                 this.startActivity(intent);
                 break;
             case R.id.linear_members_shopping:
+                if (membersentity == null) {
+                    break;
+                }
                 if (tv_memberscenter.getText().toString().equals("继续完成注册")) {
                     Intent intent1 = new Intent(self, Goshop.class);
                     intent1.putExtra("type", "1");
