@@ -87,7 +87,7 @@ public class FJPeopleActivity extends BaseActivity implements AbPullToRefreshVie
                 HttpBaseList<GetFjpeople> list = gsonUtil.getInstance().json2List(data,
                         new TypeToken<HttpBaseList<GetFjpeople>>() {
                         }.getType());
-                if (list != null && list.getList().size() != 0) {
+                if (list != null && list.getList() != null && list.getList().size() != 0) {
                     page++;
                     fjpeoplelist.addAll(list.getList());
                     fjPeopleAdapter.notifyDataSetChanged();
