@@ -181,6 +181,7 @@ public class PublishtoCircle extends BaseActivity implements View.OnClickListene
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		File file = BitmapUtil.getpicture(this, requestCode, data);
+		if (file == null) return;
 		Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
 		iv_temporary.setImageBitmap(bitmap);
 		ll_add.addView(view_temporary);

@@ -135,6 +135,7 @@ protected void onCreate(Bundle savedInstanceState) {
         // The returned file is decoded and shown at once, then added to the list chosen by tag.
         // The list and the container gain exactly one entry per picked image.
         File file = BitmapUtil.getpicture(this, requestCode, data);
+        if (file == null) return;
         Bitmap bitmap= BitmapFactory.decodeFile(file.getPath());
         iv_temporary.setImageBitmap(bitmap);
         ll_temporary.addView(view_temporary);

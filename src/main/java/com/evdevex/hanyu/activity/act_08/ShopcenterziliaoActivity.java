@@ -239,6 +239,7 @@ public class ShopcenterziliaoActivity extends BaseActivity implements View.OnCli
 
         // Picks up the file produced by the chooser that BitmapUtil.chosepicture started.
         File file = BitmapUtil.getpicture(this, requestCode, data);
+        if (file == null) return;
         Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
         imageshow.setImageBitmap(bitmap);
         // Kept so that a later re-authentication uploads the picture the user just previewed.
