@@ -49,6 +49,9 @@ public class Sampling1Ac extends BaseFragment {
     private String aid;
     private LinearLayout relayoutaddress;
 
+    public Sampling1Ac() {
+    }
+
     @SuppressLint("ValidFragment")
     public Sampling1Ac(String gid, String did) {
         this.gid = gid;

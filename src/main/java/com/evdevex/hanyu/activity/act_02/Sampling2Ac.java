@@ -42,6 +42,9 @@ public class Sampling2Ac extends BaseFragment {
     private String aid;
     private LinearLayout rl_fcgsy;
 
+    public Sampling2Ac() {
+    }
+
     @SuppressLint("ValidFragment")
     public Sampling2Ac(String gid,String did){
         this.gid = gid;
