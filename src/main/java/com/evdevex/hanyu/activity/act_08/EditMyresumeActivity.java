@@ -54,7 +54,7 @@ public class EditMyresumeActivity extends BaseActivity {
         findViewById(R.id.btn_cancel).setVisibility(View.GONE);
         if(entity!=null){
             editname.setText(entity.getName());
-            editsex.setText(entity.getGender().equals("1")?"男":"女");
+            editsex.setText("1".equals(entity.getGender())?"男":"女");
             Sex = entity.getGender();
             editidcard.setText(entity.getId_no());
             editphonenumb.setText(entity.getMobile());

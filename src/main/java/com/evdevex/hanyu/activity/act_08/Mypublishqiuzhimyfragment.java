@@ -106,7 +106,7 @@ public class Mypublishqiuzhimyfragment extends Fragment implements View.OnClickL
 
     private void setdata(Getmyresumeentity entity) {
         textname.setText(entity.getName());
-        textsex.setText(entity.getGender().equals("1")?"男":"女");
+        textsex.setText("1".equals(entity.getGender())?"男":"女");
         textidno.setText(entity.getId_no());
         textphone.setText(entity.getMobile());
         textenaile.setText(entity.getEmail());
