@@ -81,6 +81,7 @@ public class Shopcenterorderguanliadapter extends BaseAdapter {
 		} else
 			holder = (Holder) convertView.getTag();
 
+		holder.textstatuspay.setVisibility(View.VISIBLE);
 		if (mdata.get(position).getStatus().equals("active")){
 			if (mdata.get(position).getPay_status().equals("0")){
 				holder.txttype.setText("未支付");
@@ -104,6 +105,7 @@ public class Shopcenterorderguanliadapter extends BaseAdapter {
 			}else{
 				holder.txttype.setText("免费");
 				holder.textstatuspay.setVisibility(8);
+				holder.textaction.setVisibility(View.GONE);
 			}
 
 			if (mdata.get(position).getShip_st().equals("0")){
