@@ -249,8 +249,8 @@ public class AddnewProductShebeiAct extends BaseActivity implements View.OnClick
                 relevanadapter=new RelevanGoodsAdt(this,listprrducts);
                 listadd.setAdapter(relevanadapter);
                 relevanadapter.notifyDataSetChanged();
-                // The ids are appended to listid, so ids from earlier selections and row taps are
-                // kept.
+                // listid is reset, so it holds only the ids of the goods now shown.
+                listid.clear();
                 for (int i=0;i<listprrducts.size();i++){
                     listid.add(listprrducts.get(i).getId());
                 }
