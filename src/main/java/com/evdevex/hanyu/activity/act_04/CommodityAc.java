@@ -288,14 +288,14 @@ public class CommodityAc extends BaseActivity implements AbPullToRefreshView.OnH
                     cidentity.addAll(listCid);
                     List<Typeentity> listType = (List<Typeentity>) JSONHelper.parseCollection(jsontype, List.class, Typeentity.class);
                     typeentity.addAll(listType);
-                    // The type list always refreshes; the gid row and the cid and gid adapters
-                    // refresh only when gid options exist; otherwise the row is hidden and those
-                    // adapters are not notified.
+                    // Every option adapter refreshes after each load; the gid row is shown only
+                    // when gid options exist.
+                    adi_adapter.notifyDataSetChanged();
+                    cid_adapter.notifyDataSetChanged();
+                    gid_adapter.notifyDataSetChanged();
                     bigtypeadapter.notifyDataSetChanged();
                     if (listGid!=null&&listGid.size()!=0){
                         gid_ll.setVisibility(View.VISIBLE);
-                        cid_adapter.notifyDataSetChanged();
-                        gid_adapter.notifyDataSetChanged();
                     }else {
                         gid_ll.setVisibility(View.GONE);
                     }
