@@ -103,6 +103,7 @@ public class AskToBuyInfoActivity extends BaseActivity implements AbPullToRefres
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 buylist.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 page = 1;
                 buyinfo(et_search.getText().toString(), "");
                 return false;

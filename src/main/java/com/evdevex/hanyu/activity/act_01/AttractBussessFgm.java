@@ -68,6 +68,7 @@ public class AttractBussessFgm extends  BaseFragment implements View.OnClickList
 				// 软键盘搜索键
 				if (actionId == 3) {
 					listdata.clear();
+					adatper.notifyDataSetChanged();
 					page=1;
 					getdata(type);
 				}
@@ -102,18 +103,21 @@ public class AttractBussessFgm extends  BaseFragment implements View.OnClickList
 			
 		case R.id.tv_product_popularity: //人气
 			listdata.clear();
+			adatper.notifyDataSetChanged();
 			page=1;
 			type="1";
 			getdata(type);
 			break;
 		case R.id.ll_product_price:      //价格
 			listdata.clear();
+			adatper.notifyDataSetChanged();
 			page=1;
 			type="2";
 			getdata(type);
 			break;
 		case R.id.tv_product_money:      //工资
 			listdata.clear();
+			adatper.notifyDataSetChanged();
 			page=1;
 			type="3";
 			getdata(type);
@@ -144,6 +148,7 @@ public class AttractBussessFgm extends  BaseFragment implements View.OnClickList
 	public void onHeaderRefresh(AbPullToRefreshView abPullToRefreshView) {
 		page=1;
 		listdata.clear();
+		adatper.notifyDataSetChanged();
 		getdata(type);
 	}
 	

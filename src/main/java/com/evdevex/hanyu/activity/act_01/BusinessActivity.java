@@ -186,6 +186,7 @@ public class BusinessActivity extends BaseActivity implements AbPullToRefreshVie
     public void businessindex() {
 
         businesslist.clear();
+        adapter.notifyDataSetChanged();
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("uid", String.valueOf(dataSharedPreference.getUserId()));
         map.put("token", dataSharedPreference.gettoken());

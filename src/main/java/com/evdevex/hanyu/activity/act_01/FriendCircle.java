@@ -122,6 +122,7 @@ public class FriendCircle extends BaseActivity implements
 		if (StringUtil.isBlank(isfriendbg)) {
 			page = 1;
 			friendscrils.clear();
+			friendsadapter.notifyDataSetChanged();
 			getdata();
 		} else {
 			isfriendbg = "";
@@ -497,6 +498,7 @@ public class FriendCircle extends BaseActivity implements
 	public void onHeaderRefresh(AbPullToRefreshView view) {
 		page = 1;
 		friendscrils.clear();
+		friendsadapter.notifyDataSetChanged();
 		getdata();
 	}
 

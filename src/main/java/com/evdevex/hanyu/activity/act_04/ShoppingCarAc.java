@@ -98,6 +98,7 @@ public class ShoppingCarAc extends BaseActivity implements
         selector_list.clear();
         page=1;
         list.clear();
+        adapter.notifyDataSetChanged();
         showcart();
     }
 
@@ -192,6 +193,7 @@ public class ShoppingCarAc extends BaseActivity implements
 
         page = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         selector_list.clear(); tv_tatal.setText("0");
         showcart();
     }

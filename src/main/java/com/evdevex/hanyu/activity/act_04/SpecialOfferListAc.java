@@ -127,6 +127,7 @@ public class SpecialOfferListAc extends BaseActivity implements
                 key = keywords;
                 page = 1;
                 listgoods.clear();
+                adapter.notifyDataSetChanged();
                 getdata();
                 return false;
             }
@@ -253,6 +254,7 @@ public class SpecialOfferListAc extends BaseActivity implements
                 adi_adapter.notifyDataSetChanged();
                 aid = aids;
                 listgoods.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getdata();
             }
@@ -266,6 +268,7 @@ public class SpecialOfferListAc extends BaseActivity implements
                         cid = Cid;
                         cid = Cid;
                         listgoods.clear();
+                        adapter.notifyDataSetChanged();
                         page = 1;
                         getdata();
                     }
@@ -279,6 +282,7 @@ public class SpecialOfferListAc extends BaseActivity implements
                         gid_adapter.setSelector(Selector);
                         gid = gid1;
                         listgoods.clear();
+                        adapter.notifyDataSetChanged();
                         page = 1;
                         getdata();
 
@@ -299,6 +303,7 @@ public class SpecialOfferListAc extends BaseActivity implements
                     k3 = id;
                 }
                 listgoods.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getdata();
             }
@@ -329,6 +334,7 @@ public class SpecialOfferListAc extends BaseActivity implements
     @Override
     public void onHeaderRefresh(AbPullToRefreshView abPullToRefreshView) {
         listgoods.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         getdata();
     }
@@ -350,18 +356,21 @@ public class SpecialOfferListAc extends BaseActivity implements
                 y="1";
                 page=1;
                 listgoods.clear();
+                adapter.notifyDataSetChanged();
                 getdata();
                 break;
             case R.id.tv_specil_tomorrow:
                 y="2";
                 page=1;
                 listgoods.clear();
+                adapter.notifyDataSetChanged();
                 getdata();
                 break;
             case R.id.tv_specil_after_tomorrow:
                 y="3";
                 page=1;
                 listgoods.clear();
+                adapter.notifyDataSetChanged();
                 getdata();
                 break;
         }

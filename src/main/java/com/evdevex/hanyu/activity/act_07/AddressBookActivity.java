@@ -160,6 +160,7 @@ implements AbPullToRefreshView.OnFooterLoadListener, AbPullToRefreshView.OnHeade
 				}
 				page = 1;
 				list.clear();
+				if (adapter != null) adapter.notifyDataSetChanged();
 				if (adapter == null) {
 					adapter = new AddressBookAdapter(AddressBookActivity.this, list);
 					lv.setAdapter(adapter);
@@ -213,7 +214,7 @@ implements AbPullToRefreshView.OnFooterLoadListener, AbPullToRefreshView.OnHeade
 	sender.setContext(this);
 }
 public boolean dispatchKeyEvent(KeyEvent event) {  
-        if (event.getKeyCode() == KeyEvent.KEYCODE_SEARCH && event.getAction() == KeyEvent.ACTION_DOWN) { //KEYCODE_SEARCH是手机上的搜索按键，其值==84  
+        if ((event.getKeyCode() == KeyEvent.KEYCODE_SEARCH || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && event.getAction() == KeyEvent.ACTION_DOWN) { //KEYCODE_SEARCH是手机上的搜索按键，其值==84  
         	search();
             return true;
         } else { 
@@ -228,6 +229,7 @@ public boolean dispatchKeyEvent(KeyEvent event) {
 			if(adapter!=null){
 				page = 1;
 				list.clear();
+				adapter.notifyDataSetChanged();
 				getServiceData();
 			}
 		}
@@ -303,9 +305,11 @@ public boolean dispatchKeyEvent(KeyEvent event) {
 		page = 1;
 		if(myAdapter!=null&&adapter==null){
 			list_my.clear();
+			myAdapter.notifyDataSetChanged();
 			getMyInfo();
 		}else{
 		list.clear();
+		adapter.notifyDataSetChanged();
 		getServiceData();
 		}
 	}
@@ -316,6 +320,7 @@ public boolean dispatchKeyEvent(KeyEvent event) {
 		if(requestCode==100&&resultCode==101){
 			page=1;
 			list.clear();
+			adapter.notifyDataSetChanged();
 			getServiceData();
 		}
 	}

@@ -165,6 +165,7 @@ public class ContactsActivity extends BaseActivity implements AbPullToRefreshVie
     public void onHeaderRefresh(AbPullToRefreshView abPullToRefreshView) {
         page = 1;
         listhuiyuan.clear();
+        mPhoneContactAdapter.notifyDataSetChanged();
         SetsearchMemberentity entity = new SetsearchMemberentity();
         entity.setToken(dataSharedPreference.gettoken());
         entity.setUid(dataSharedPreference.getUserId());

@@ -184,6 +184,7 @@ public class MessageListActivity extends BaseActivity implements AbPullToRefresh
     public void onHeaderRefresh(AbPullToRefreshView abPullToRefreshView) {
         page = 1;
         list.clear();
+        messageListAdapter.notifyDataSetChanged();
         getService();
     }
 

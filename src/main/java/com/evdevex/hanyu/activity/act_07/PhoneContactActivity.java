@@ -102,6 +102,7 @@ public class PhoneContactActivity extends BaseActivity implements AbPullToRefres
         } else {
             page = 1;
             newList.clear();
+            mPhoneContactAdapter.notifyDataSetChanged();
             getdata();
         }
     }
@@ -209,6 +210,7 @@ public class PhoneContactActivity extends BaseActivity implements AbPullToRefres
     public void onHeaderRefresh(AbPullToRefreshView abPullToRefreshView) {
         page=1;
         newList.clear();
+        mPhoneContactAdapter.notifyDataSetChanged();
         getdata();
     }
 }

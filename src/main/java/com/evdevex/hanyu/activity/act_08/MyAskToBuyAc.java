@@ -115,6 +115,7 @@ public class MyAskToBuyAc extends BaseActivity implements ViewpagerIndicator.OnT
                                 else if (index == 2)
                                     Toast.makeText(MyAskToBuyAc.this, "delete", Toast.LENGTH_LONG).show();
                                 list.clear();
+                                adapter.notifyDataSetChanged();
                                 page=1;
                                 refresh=1;
                                 getData();
@@ -145,6 +146,7 @@ public class MyAskToBuyAc extends BaseActivity implements ViewpagerIndicator.OnT
                                 else if (index == 2)
                                     Toast.makeText(MyAskToBuyAc.this, "delete", Toast.LENGTH_LONG).show();
                                 list.clear();
+                                adapter.notifyDataSetChanged();
                                 page=1;
                                 refresh=1;
                                 getData();
@@ -179,6 +181,7 @@ public class MyAskToBuyAc extends BaseActivity implements ViewpagerIndicator.OnT
             @Override
             public void onHeaderRefresh(AbPullToRefreshView abPullToRefreshView) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page=1;
                 refresh=1;
                 getData();
@@ -244,6 +247,7 @@ public class MyAskToBuyAc extends BaseActivity implements ViewpagerIndicator.OnT
         }
         page = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         getData();
 
         indicator.resetTextViewColor();

@@ -69,6 +69,7 @@ public class MyOrderAllfragment extends Fragment{
             @Override
             public void onHeaderRefresh(AbPullToRefreshView abPullToRefreshView) {
                 list.clear();
+                myorderadapter.notifyDataSetChanged();
                 page = 1;
                 refresh = 1;
                 getData();

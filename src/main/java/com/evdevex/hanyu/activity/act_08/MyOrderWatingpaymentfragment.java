@@ -67,6 +67,7 @@ public class MyOrderWatingpaymentfragment extends Fragment{
             @Override
             public void onHeaderRefresh(AbPullToRefreshView abPullToRefreshView) {
                 list.clear();
+                myorderadapter.notifyDataSetChanged();
                 page = 1;
                 refresh = 1;
                 getData();

@@ -76,6 +76,7 @@ public class MyattentiongoodsActivity extends BaseActivity implements View.OnCli
     private void selector(TextView text) {
         page=1;
         commentlist.clear();
+        if (myattentiongoods != null) myattentiongoods.notifyDataSetChanged();
         texttm.setBackgroundColor(getResources().getColor(R.color.white));
         textsc.setBackgroundColor(getResources().getColor(R.color.white));
         textszp.setBackgroundColor(getResources().getColor(R.color.white));
@@ -175,6 +176,7 @@ public class MyattentiongoodsActivity extends BaseActivity implements View.OnCli
     public void onHeaderRefresh(AbPullToRefreshView abPullToRefreshView) {
         page = 1;
         commentlist.clear();
+        if (myattentiongoods != null) myattentiongoods.notifyDataSetChanged();
         myattentiongoods(cid);
         abprfv_shi.onHeaderRefreshFinish();
     }

@@ -54,6 +54,7 @@ public class MyorderBlagfragment extends Fragment{
             @Override
             public void onHeaderRefresh(AbPullToRefreshView abPullToRefreshView) {
                 list.clear();
+                myorderadapter.notifyDataSetChanged();
                 page=1;
                 refresh=1;
                 getData();

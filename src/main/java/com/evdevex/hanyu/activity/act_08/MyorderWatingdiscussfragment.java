@@ -68,6 +68,7 @@ public class MyorderWatingdiscussfragment extends Fragment {
             @Override
             public void onHeaderRefresh(AbPullToRefreshView abPullToRefreshView) {
                 list.clear();
+                myorderadapter.notifyDataSetChanged();
                 page=1;
                 refresh=1;
                 getData();

@@ -66,6 +66,7 @@ public class MyorderWatinggoodsfragment extends Fragment {
             @Override
             public void onHeaderRefresh(AbPullToRefreshView abPullToRefreshView) {
                 list.clear();
+                myorderadapter.notifyDataSetChanged();
                 page = 1;
                 refresh = 1;
                 getData();

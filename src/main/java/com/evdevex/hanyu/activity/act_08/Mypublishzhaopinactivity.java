@@ -87,6 +87,7 @@ public class Mypublishzhaopinactivity extends BaseActivity implements View.OnCli
                 page = 1;
                 refresh = 0;
                 list.clear();
+                zhaopinadapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -164,6 +165,7 @@ public class Mypublishzhaopinactivity extends BaseActivity implements View.OnCli
                                 page = 1;
                                 refresh = 0;
                                 list.clear();
+                                zhaopinadapter.notifyDataSetChanged();
                                 getData();
                             }
                         });
@@ -298,6 +300,7 @@ public class Mypublishzhaopinactivity extends BaseActivity implements View.OnCli
                 page = 1;
                 type = "publish";
                 list.clear();
+                zhaopinadapter.notifyDataSetChanged();
                 getData();
                 break;
             case R.id.text_mypublishi_resume:
@@ -306,6 +309,7 @@ public class Mypublishzhaopinactivity extends BaseActivity implements View.OnCli
                 page = 1;
                 type = "receive";
                 list.clear();
+                zhaopinadapter.notifyDataSetChanged();
                 getData();
                 break;
 

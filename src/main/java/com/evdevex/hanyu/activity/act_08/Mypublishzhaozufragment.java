@@ -150,6 +150,7 @@ public class Mypublishzhaozufragment extends Fragment {
                             }
                             page = 1;
                             list.clear();
+                            myzhaozuAdapter.notifyDataSetChanged();
                             getdata();
                         }
                     });
@@ -171,6 +172,7 @@ public class Mypublishzhaozufragment extends Fragment {
             public void onHeaderRefresh(AbPullToRefreshView abPullToRefreshView) {
                 page = 1;
                 list.clear();
+                myzhaozuAdapter.notifyDataSetChanged();
                 getdata();
             }
         });

@@ -123,6 +123,7 @@ public class NotificationActivity extends BaseActivity implements
 		// The list is cleared only before loading page 1; later pages are appended to it.
 		if (page == 1) {
 			notifacationlist.clear();
+			mynotifationadapter.notifyDataSetChanged();
 		}
 		HashMap map=new HashMap();
 		map.put("uid",String.valueOf(dataSharedPreference.getUserId()));

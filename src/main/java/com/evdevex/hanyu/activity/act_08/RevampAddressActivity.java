@@ -69,6 +69,7 @@ public class RevampAddressActivity extends BaseActivity {
 
     private void getData() {
         list.clear();
+        alladressadapter.notifyDataSetChanged();
         Map<String, String> map = new HashMap<>();
         map.put("token", data.gettoken());
         map.put("uid", "" + data.getUserId());

@@ -142,6 +142,7 @@ public class ShopcenterGuanliActivity extends BaseActivity implements View.OnCli
                     // keywords never mix with new ones.
                     page=1;
                     listgoods.clear();
+                    guanliadapter.notifyDataSetChanged();
                     getdata();
                     return true;
                 }
@@ -212,6 +213,7 @@ public class ShopcenterGuanliActivity extends BaseActivity implements View.OnCli
         // page 1. Clicking the tab already selected also reloads.
         if (v.getId()!=R.id.app_add_click){
             listgoods.clear();
+            guanliadapter.notifyDataSetChanged();
             page=1;
             getdata();
         }
@@ -270,6 +272,7 @@ public class ShopcenterGuanliActivity extends BaseActivity implements View.OnCli
     public void onHeaderRefresh(AbPullToRefreshView abPullToRefreshView) {
         page=1;
         listgoods.clear();
+        guanliadapter.notifyDataSetChanged();
         getdata();
     }
 }

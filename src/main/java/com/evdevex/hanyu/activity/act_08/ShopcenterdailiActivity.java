@@ -122,6 +122,7 @@ public class ShopcenterdailiActivity extends BaseActivity implements AbPullToRef
 	public void onHeaderRefresh(AbPullToRefreshView view) {
 		// Same reset as the search: empty the list, then load page 1 again.
 		listdata.clear();
+		shopcenterdailiadapter.notifyDataSetChanged();
 		page=1;
 		getdata();
 	}

@@ -100,6 +100,7 @@ public class ShopcenterorderGuanliActivity extends BaseActivity implements View.
                             .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     page = 1;
                     listdata.clear();
+                    if (shopcenterorderadapter != null) shopcenterorderadapter.notifyDataSetChanged();
                     getdata();
                 }
                 return false;
@@ -162,6 +163,7 @@ public class ShopcenterorderGuanliActivity extends BaseActivity implements View.
             }
             page = 1;
             listdata.clear();
+            if (shopcenterorderadapter != null) shopcenterorderadapter.notifyDataSetChanged();
             getdata();
         }
     }
@@ -270,6 +272,7 @@ public class ShopcenterorderGuanliActivity extends BaseActivity implements View.
     public void onHeaderRefresh(AbPullToRefreshView abPullToRefreshView) {
         page = 1;
         listdata.clear();
+        if (shopcenterorderadapter != null) shopcenterorderadapter.notifyDataSetChanged();
         getdata();
     }
 

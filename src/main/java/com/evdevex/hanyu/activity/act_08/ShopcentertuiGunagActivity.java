@@ -88,6 +88,7 @@ public class ShopcentertuiGunagActivity extends BaseActivity implements AbPullTo
     public void onHeaderRefresh(AbPullToRefreshView abPullToRefreshView) {
         page = 1;
         listdata.clear();
+        shopcenteradapter.notifyDataSetChanged();
         getdata();
     }
 

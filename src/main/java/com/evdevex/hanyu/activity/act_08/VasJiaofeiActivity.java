@@ -109,6 +109,7 @@ public class VasJiaofeiActivity extends BaseActivity implements AbPullToRefreshV
     public void onHeaderRefresh(AbPullToRefreshView abPullToRefreshView) {
         page = 1;
         listdata.clear();
+        vasjiaofeiadapter.notifyDataSetChanged();
         getdata();
     }
 }

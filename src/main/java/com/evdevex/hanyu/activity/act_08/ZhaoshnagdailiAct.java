@@ -105,6 +105,7 @@ public class ZhaoshnagdailiAct extends BaseActivity implements View.OnClickListe
                     // not mixed in.
                     page = 1;
                     listdata.clear();
+                    adatper.notifyDataSetChanged();
                     getdata();
                 }
                 return false;
@@ -151,6 +152,7 @@ public class ZhaoshnagdailiAct extends BaseActivity implements View.OnClickListe
                             tv.setTextColor(getResources().getColor(R.color.ask_buy_text_true));
                             page = 1;
                             listdata.clear();
+                            adatper.notifyDataSetChanged();
                             getdata();
                         } else {
                             tv_s.setTextColor(getResources().getColor(R.color.font_black));
@@ -171,6 +173,7 @@ public class ZhaoshnagdailiAct extends BaseActivity implements View.OnClickListe
                 type = "1";
                 page = 1;
                 listdata.clear();
+                adatper.notifyDataSetChanged();
                 getdata();
                 break;
 
@@ -178,6 +181,7 @@ public class ZhaoshnagdailiAct extends BaseActivity implements View.OnClickListe
                 type = "2";
                 page = 1;
                 listdata.clear();
+                adatper.notifyDataSetChanged();
                 getdata();
                 break;
 
@@ -185,6 +189,7 @@ public class ZhaoshnagdailiAct extends BaseActivity implements View.OnClickListe
                 type = "3";
                 page = 1;
                 listdata.clear();
+                adatper.notifyDataSetChanged();
                 getdata();
                 break;
             case R.id.text_fenlei_zhaoshang:
@@ -269,6 +274,7 @@ public class ZhaoshnagdailiAct extends BaseActivity implements View.OnClickListe
     public void onHeaderRefresh(AbPullToRefreshView abPullToRefreshView) {
         page = 1;
         listdata.clear();
+        adatper.notifyDataSetChanged();
         getdata();
 
     }
