@@ -107,8 +107,8 @@ public class AppNewsAct extends BaseActivity implements AbPullToRefreshView.OnHe
 
     @Override
     public void onFooterLoad(AbPullToRefreshView abPullToRefreshView) {
-        // page is raised before the request so it asks for the next page. It is not lowered if the
-        // response never arrives.
+        // page is raised before the request so it asks for the next page. It is lowered again if the
+        // request fails.
         if (appNewsAdapter == null) return;
         page++;
         Getnewlitsentity newlistentity = new Getnewlitsentity();
@@ -138,6 +138,18 @@ public class AppNewsAct extends BaseActivity implements AbPullToRefreshView.OnHe
                 // listfour covers every accumulated item, so it replaces the adapter's whole list
                 // rather than adding to it.
                 appNewsAdapter.setDeviceList((ArrayList<Card>) listfour);
+                pullToRefreshView.onFooterLoadFinish();
+            }
+
+            @Override
+            public void serveError(String info, String name) {
+                page--;
+                pullToRefreshView.onFooterLoadFinish();
+            }
+
+            @Override
+            public void localError(String info, String name) {
+                page--;
                 pullToRefreshView.onFooterLoadFinish();
             }
         });

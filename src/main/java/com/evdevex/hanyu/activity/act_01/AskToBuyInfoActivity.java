@@ -159,6 +159,20 @@ public class AskToBuyInfoActivity extends BaseActivity implements AbPullToRefres
                             }
                         }
                     }
+
+                    @Override
+                    public void serveError(String info, String name) {
+                        if (page > 1) page--;
+                        abrfv_list.onFooterLoadFinish();
+                        abrfv_list.onHeaderRefreshFinish();
+                    }
+
+                    @Override
+                    public void localError(String info, String name) {
+                        if (page > 1) page--;
+                        abrfv_list.onFooterLoadFinish();
+                        abrfv_list.onHeaderRefreshFinish();
+                    }
                 }
         );
         sender.setContext(AskToBuyInfoActivity.this);

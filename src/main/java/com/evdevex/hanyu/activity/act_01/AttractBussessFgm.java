@@ -174,6 +174,9 @@ public class AttractBussessFgm extends  BaseFragment implements View.OnClickList
 					pages= new JSONObject(data).getString("page");
 				} catch (JSONException e) {
 					e.printStackTrace();
+					pullview.onFooterLoadFinish();
+					pullview.onHeaderRefreshFinish();
+					return;
 				}
 				if (page<=Integer.valueOf(pages)){
 				HttpBaseList<Getmerchantindex> list=(HttpBaseList<Getmerchantindex>) gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<Getmerchantindex>>(){}.getType());

@@ -94,6 +94,20 @@ public class NewProdcutFgm extends BaseFragment implements AbPullToRefreshView.O
 					toast("获取数据成功!");
 				}
 			}
+
+			@Override
+			public void serveError(String info, String name) {
+				if (page > 1) page--;
+				pullview.onFooterLoadFinish();
+				pullview.onHeaderRefreshFinish();
+			}
+
+			@Override
+			public void localError(String info, String name) {
+				if (page > 1) page--;
+				pullview.onFooterLoadFinish();
+				pullview.onHeaderRefreshFinish();
+			}
 		});
 		httpSender.send(URL.get);
 		httpSender.setContext(getActivity());

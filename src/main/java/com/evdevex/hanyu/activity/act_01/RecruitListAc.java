@@ -191,6 +191,20 @@ public class RecruitListAc extends BaseActivity implements AdapterView.OnItemCli
                 pullview.onFooterLoadFinish();
                 pullview.onHeaderRefreshFinish();
             }
+
+            @Override
+            public void serveError(String info, String name) {
+                if (page > 1) page--;
+                pullview.onFooterLoadFinish();
+                pullview.onHeaderRefreshFinish();
+            }
+
+            @Override
+            public void localError(String info, String name) {
+                if (page > 1) page--;
+                pullview.onFooterLoadFinish();
+                pullview.onHeaderRefreshFinish();
+            }
         });
         // The context is set after the send call; any use of it by the sender during send would
         // see it unset.

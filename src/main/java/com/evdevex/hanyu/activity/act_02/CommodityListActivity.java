@@ -105,6 +105,20 @@ public class CommodityListActivity extends BaseActivity implements AbPullToRefre
                         }
                 }
             }
+
+            @Override
+            public void serveError(String info, String name) {
+                if (page > 1) page--;
+                pullview.onFooterLoadFinish();
+                pullview.onHeaderRefreshFinish();
+            }
+
+            @Override
+            public void localError(String info, String name) {
+                if (page > 1) page--;
+                pullview.onFooterLoadFinish();
+                pullview.onHeaderRefreshFinish();
+            }
         });
         sender.setContext(this);
         sender.send(URL.get);

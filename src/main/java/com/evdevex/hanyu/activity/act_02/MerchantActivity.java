@@ -228,6 +228,20 @@ public class MerchantActivity extends BaseActivity implements AbPullToRefreshVie
 					toast("没有更多数据");
 				}
 			}
+
+			@Override
+			public void serveError(String info, String name) {
+				if (page > 1) page--;
+				abpullview.onFooterLoadFinish();
+				abpullview.onHeaderRefreshFinish();
+			}
+
+			@Override
+			public void localError(String info, String name) {
+				if (page > 1) page--;
+				abpullview.onFooterLoadFinish();
+				abpullview.onHeaderRefreshFinish();
+			}
 		});
 		sender.setContext(this);
 		sender.send(URL.get);

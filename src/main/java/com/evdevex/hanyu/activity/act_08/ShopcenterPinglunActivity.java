@@ -110,13 +110,16 @@ public class ShopcenterPinglunActivity extends BaseActivity implements AbPullToR
         HttpSender httpSender=new HttpSender("https://shop-api.example/app/business/goodsComment/index", "商家中心评论", map, new MyOnHttpResListener() {
                     @Override
                     public void doSuccess(String data, String name, String info, int status) {
-                        // If the page field is missing or unreadable, pages stays null and
-                        // Integer.valueOf throws below.
+                        // If the page field is missing or unreadable, the spinners stop and
+                        // nothing is added.
                         String pages = null;
                         try {
                             pages = new JSONObject(data).getString("page");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            pullview.onFooterLoadFinish();
+                            pullview.onHeaderRefreshFinish();
+                            return;
                         }
 
                         // page is compared with the server's page count; once it is past that
@@ -138,6 +141,20 @@ public class ShopcenterPinglunActivity extends BaseActivity implements AbPullToR
                         pullview.onHeaderRefreshFinish();
 
                     }
+
+                    @Override
+                    public void serveError(String info, String name) {
+                        if (page > 1) page--;
+                        pullview.onFooterLoadFinish();
+                        pullview.onHeaderRefreshFinish();
+                    }
+
+                    @Override
+                    public void localError(String info, String name) {
+                        if (page > 1) page--;
+                        pullview.onFooterLoadFinish();
+                        pullview.onHeaderRefreshFinish();
+                    }
                 });
         httpSender.send(URL.get);
         // setContext runs after send, so the context is not attached when the request starts.
@@ -145,8 +162,7 @@ public class ShopcenterPinglunActivity extends BaseActivity implements AbPullToR
     }
     @Override
     public void onFooterLoad(AbPullToRefreshView abPullToRefreshView) {
-        // page is advanced before the request, even if the previous load failed, so a page can be
-        // skipped.
+        // page is advanced before the request and stepped back if the request fails.
         page++;
         getdata();
     }

@@ -113,7 +113,7 @@ public class ShopcenterdailiActivity extends BaseActivity implements AbPullToRef
 	}
 	@Override
 	public void onFooterLoad(AbPullToRefreshView view) {
-		// The page is advanced before the request and is not rolled back. Once the server reports
+		// The page is advanced before the request and rolled back only if it fails. Once the server reports
 		// fewer pages, each further pull-up goes one page higher and only shows a toast.
 		page=page+1;
 		getdata();
@@ -145,8 +145,11 @@ public class ShopcenterdailiActivity extends BaseActivity implements AbPullToRef
 					pages = new JSONObject(data).getString("page");
 				} catch (JSONException e) {
 					e.printStackTrace();
+					pullToRefreshView.onFooterLoadFinish();
+					pullToRefreshView.onHeaderRefreshFinish();
+					return;
 				}
-				// If "page" is missing, pages stays null and Integer.valueOf throws here. A count
+				// If "page" is missing, the spinners stop above and the list is left as is. A count
 				// of 0 means there are no results: the emptied list is redrawn, the spinner stops and
 				// the server message is shown.
 				if (Integer.valueOf(pages) > 0) {
@@ -172,6 +175,20 @@ public class ShopcenterdailiActivity extends BaseActivity implements AbPullToRef
 					pullToRefreshView.onHeaderRefreshFinish();
 					toast(info);
 				}
+			}
+
+			@Override
+			public void serveError(String info, String name) {
+				if (page > 1) page--;
+				pullToRefreshView.onFooterLoadFinish();
+				pullToRefreshView.onHeaderRefreshFinish();
+			}
+
+			@Override
+			public void localError(String info, String name) {
+				if (page > 1) page--;
+				pullToRefreshView.onFooterLoadFinish();
+				pullToRefreshView.onHeaderRefreshFinish();
 			}
 		});
 		httpsender.send(URL.get);

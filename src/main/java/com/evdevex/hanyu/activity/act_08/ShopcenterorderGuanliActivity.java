@@ -241,6 +241,7 @@ public class ShopcenterorderGuanliActivity extends BaseActivity implements View.
                     pages = jsonObject.getString("page");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 if (page <= Integer.valueOf(pages)) {
                     HttpBaseList<Getorderindexentity> list = (HttpBaseList<Getorderindexentity>) gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<Getorderindexentity>>() {

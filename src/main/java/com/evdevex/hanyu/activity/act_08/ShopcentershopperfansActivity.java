@@ -116,12 +116,16 @@ public class ShopcentershopperfansActivity extends BaseActivity implements AbPul
 
             @Override
             public void serveError(String info, String name) {
-
+                if (page > 1) page--;
+                aprfv_fans.onFooterLoadFinish();
+                aprfv_fans.onHeaderRefreshFinish();
             }
 
             @Override
             public void localError(String info, String name) {
-
+                if (page > 1) page--;
+                aprfv_fans.onFooterLoadFinish();
+                aprfv_fans.onHeaderRefreshFinish();
             }
         });
         send.setContext(this);

@@ -233,13 +233,14 @@ public class ZhaoshnagdailiAct extends BaseActivity implements View.OnClickListe
                     }
                 }
                 // The total page count is read from the "page" key as a string. If the key is
-                // absent, pages stays null and Integer.valueOf throws.
+                // absent, nothing more is done.
                 String pages = null;
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     pages = jsonObject.getString("page");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 // Rows are appended only while the current page is within the total. Past the end,
