@@ -41,6 +41,17 @@ public class RentalTest extends Act01Test {
     }
 
     @Test
+    public void rentalWithoutPicturesShowsAndShares() {
+        login(12);
+        server.answer("app/bundoora/home/leaseDetails", "{\"status\":200,\"info\":\"\",\"data\":{\"id\":\"401\",\"name\":\"空地\","
+                + "\"icon\":\"upload/u1.png\",\"lat\":\"24.72\",\"lng\":\"118.42\",\"adverts\":[],\"images\":[]}}");
+        PlaceDetailAc a = start(PlaceDetailAc.class, new Intent().putExtra("cid", "401"));
+        waitFor(() -> "空地".equals(text(a, R.id.tv_place_detial_name)));
+        click(a, R.id.app_add_click);
+        assertEquals(Intent.ACTION_CHOOSER, nextStarted(a).getAction());
+    }
+
+    @Test
     public void rentalDetailLeadsToTheRentRequest() {
         login(12);
         PlaceDetailAc a = start(PlaceDetailAc.class, new Intent().putExtra("cid", "401"));

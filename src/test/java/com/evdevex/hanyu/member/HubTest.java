@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.RatingBar;
 
 import com.evdevex.hanyu.R;
@@ -197,6 +198,15 @@ public class HubTest extends MemberTest {
         assertEquals("350200199001011234", f.get("s_pid"));
         assertTrue(server.last("app/user/personreg").files.containsKey("s_ptop"));
         waitFor(a::isFinishing);
+    }
+
+    @Test
+    public void realNameRecordWithoutSexShowsTheForm() {
+        server.answer("app/usercenter/home/getPersonalInfo", "{\"status\":200,\"info\":\"\",\"data\":{\"s_name\":\"张三\","
+                + "\"s_ptop\":\"\",\"s_pbot\":\"\",\"s_img\":\"\"}}");
+        PersonalActivity a = start(PersonalActivity.class, null);
+        waitFor(() -> text(a, R.id.person_attestation_name).equals("张三"));
+        assertTrue(((RadioButton) a.findViewById(R.id.radio_person_nv)).isChecked());
     }
 
     @Test

@@ -66,6 +66,14 @@ public class NoticeCategoryTest extends MemberTest {
     }
 
     @Test
+    public void pullUpAddsTheNextPage() {
+        NotificationActivity a = notices();
+        ListView list = a.findViewById(R.id.list_notifation_all);
+        assertEquals("2", sent("app/opportunity/home/noticeList", () -> pull(a.findViewById(R.id.abPullToRefreshView), false)).get("page"));
+        rows(list, 4);
+    }
+
+    @Test
     public void emptyRefreshEmptiesTheList() {
         NotificationActivity a = notices();
         ListView list = a.findViewById(R.id.list_notifation_all);

@@ -10,6 +10,7 @@ import com.evdevex.hanyu.activity.act_08.MembersPointActvity;
 import com.evdevex.hanyu.impl.URL;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.Map;
 
@@ -23,6 +24,12 @@ public class PointsTest extends MemberTest {
         MembersPointActvity a = start(MembersPointActvity.class, null);
         waitFor(() -> text(a, R.id.text_point_score).equals("1600"));
         return a;
+    }
+
+    @Test
+    public void pointsScreenSurvivesRecreation() {
+        MembersPointActvity a = Robolectric.buildActivity(MembersPointActvity.class).setup().recreate().get();
+        rows(a.findViewById(R.id.list_allshoppingaddress_membes_pointrecord), 3);
     }
 
     @Test

@@ -78,6 +78,11 @@ public class CartOrderTest extends ShopTestBase {
         waitFor(() -> ((ListView) a.findViewById(R.id.lv_shopping_car)).getAdapter().getCount() == 1);
         assertEquals("1", server.last("app/carts/delcart").fields.get("pid"));
         assertEquals("￥0.0", total(a));
+
+        TextView n = row(a, 0).findViewById(R.id.tv_item_shopping_count);
+        n.setText("0");
+        row(a, 0).findViewById(R.id.tv_item_shopping_down).performClick();
+        assertEquals("0", n.getText().toString());
     }
 
     @Test

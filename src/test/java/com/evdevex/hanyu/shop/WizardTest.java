@@ -202,6 +202,9 @@ public class WizardTest extends ShopTestBase {
         relate(s, R.id.text_add_address);
 
         AddnewProductdetailstwoAct two = next(s, AddnewProductdetailstwoAct.class);
+        // editing before any row exists changes nothing
+        tap(two, R.id.text_addproduct_edit);
+        tap(two, R.id.text_suoyang_edit);
         tap(two, R.id.relayout_addproduct_fenlei);
         waitFor(() -> server.last("app/business/goods/getTemplet") != null);
         idle();

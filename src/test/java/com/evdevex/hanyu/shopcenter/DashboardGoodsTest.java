@@ -168,6 +168,8 @@ public class DashboardGoodsTest extends ShopcenterTest {
         idle();
         String date = text(a, R.id.edit_input_data);
         assertTrue(date.length() > 0);
+        click(a, R.id.btn_temai_submit);
+        assertEquals("请输入正确的价格", toast());
         type(a, R.id.edit_input_price, "199.5");
         type(a, R.id.edit_input_days, "7");
         Map<String, String> f = sent("app/business/goods/submitSpecialSell", () -> click(a, R.id.btn_temai_submit));

@@ -165,6 +165,18 @@ public class ProfileServicesTest extends ShopcenterTest {
     }
 
     @Test
+    public void buyWaitsForTheServiceDetail() {
+        login(7);
+        server.answer("app/service/home/serviceDetail", "{\"status\":505,\"info\":\"服务已下架\",\"data\":{}}");
+        VasTmcpsjActivity b = start(VasTmcpsjActivity.class, new Intent().putExtra("sid", "1"));
+        waitForRequest("app/service/home/serviceDetail");
+        idle();
+        click(b, R.id.btn_vas_buy);
+        idle();
+        assertEquals(null, server.last("app/service/home/submitOrder"));
+    }
+
+    @Test
     public void vipSkipsTheQuantityAnd505OffersTheMemberCentre() {
         login(7);
         server.answer("app/service/home/serviceDetail", "{\"status\":200,\"info\":\"ok\",\"data\":{\"id\":\"8\",\"name\":\"VIP会员\",\"sprice\":\"365\"}}");

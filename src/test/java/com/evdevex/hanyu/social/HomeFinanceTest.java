@@ -133,7 +133,11 @@ public class HomeFinanceTest extends SocialTest {
         click(a, R.id.edit_shouru_type);
         pick(0);
         type(a, R.id.edit_goods_order, "SN001");
+        type(a, R.id.edit_min_money, "100");
+        type(a, R.id.edit_max_money, "500");
         Map<String, String> f = sent("app/business/finance/incomeLog", () -> click(a, R.id.btn_order_search));
+        assertEquals("100", f.get("min"));
+        assertEquals("500", f.get("mout"));
         assertEquals("30", f.get("time_yes"));
         assertEquals("产品收入", f.get("income_type"));
         assertEquals("SN001", f.get("order_yes"));
@@ -160,7 +164,11 @@ public class HomeFinanceTest extends SocialTest {
         pick(1);
         click(a, R.id.edit_goods_order_tixian);
         pick(0);
+        type(a, R.id.edit_min_money_tixian, "100");
+        type(a, R.id.edit_max_money_tixian, "500");
         Map<String, String> f = sent("app/business/finance/withdrawalsLog", () -> click(a, R.id.btn_order_search_tixian));
+        assertEquals("100", f.get("min"));
+        assertEquals("500", f.get("mout"));
         assertEquals("支付宝", f.get("order_yes"));
         assertEquals("失败", f.get("order_type"));
         assertEquals("7", f.get("time_yes"));
