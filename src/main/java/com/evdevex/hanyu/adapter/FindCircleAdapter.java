@@ -245,7 +245,7 @@ public class FindCircleAdapter extends BaseAdapter {
 							@Override
 							public void doSuccess(String data, String msg, String code, int day) {
 								Toast.makeText(context, code, Toast.LENGTH_SHORT).show();
-								HttpBaseList<commententity> commetlist = (HttpBaseList<commententity>) gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<commententity>>() {}.getType());
+								HttpBaseList<commententity> commetlist = gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<commententity>>() {}.getType());
 								// The comment list is replaced only when the response holds at
 								// least one comment; otherwise the old comments stay.
 								if(commetlist!=null&&commetlist.getList()!=null&&commetlist.getList().size() != 0) {

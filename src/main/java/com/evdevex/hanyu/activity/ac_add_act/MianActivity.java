@@ -189,7 +189,7 @@ public class MianActivity extends BaseActivity implements View.OnClickListener {
 			@SuppressWarnings("unchecked")
 			@Override
 			public void doSuccess(String data, String name, String info, int status) {
-				HttpBaseList<AD> temp = (HttpBaseList<AD>) gsonUtil.getInstance().json2List(data,
+				HttpBaseList<AD> temp = gsonUtil.getInstance().json2List(data,
 						new TypeToken<HttpBaseList<AD>>() {
 						}.getType());
 				list.addAll(temp.getList());

@@ -66,7 +66,7 @@ public class AppNewsAct extends BaseActivity implements AbPullToRefreshView.OnHe
         HttpSender sender = new HttpSender("https://news-api.example/app/news/mlist", "新闻列表", newlistentity, new MyOnHttpResListener() {
             @Override
             public void doSuccess(String t, String method, String message, int state) {
-                HttpBaseList<BaseCard> list = (HttpBaseList<BaseCard>) gsonUtil.getInstance().json2List(t, new TypeToken<HttpBaseList<BaseCard>>() {
+                HttpBaseList<BaseCard> list = gsonUtil.getInstance().json2List(t, new TypeToken<HttpBaseList<BaseCard>>() {
                 }.getType());
                 // listcards keeps every item from every page loaded so far, and the cards are
                 // rebuilt from the whole list on each response, not just from the new page.
@@ -119,7 +119,7 @@ public class AppNewsAct extends BaseActivity implements AbPullToRefreshView.OnHe
         HttpSender sender = new HttpSender("https://news-api.example/app/news/mlist", "新闻列表", newlistentity, new MyOnHttpResListener() {
             @Override
             public void doSuccess(String t, String method, String message, int state) {
-                HttpBaseList<BaseCard> list = (HttpBaseList<BaseCard>) gsonUtil.getInstance().json2List(t, new TypeToken<HttpBaseList<BaseCard>>() {
+                HttpBaseList<BaseCard> list = gsonUtil.getInstance().json2List(t, new TypeToken<HttpBaseList<BaseCard>>() {
                 }.getType());
                 // New items are appended after the earlier pages, so existing card groups keep
                 // their members and only the tail can change.
@@ -173,7 +173,7 @@ public class AppNewsAct extends BaseActivity implements AbPullToRefreshView.OnHe
         HttpSender sender = new HttpSender("https://news-api.example/app/news/mlist", "新闻列表", newlistentity, new MyOnHttpResListener() {
             @Override
             public void doSuccess(String t, String method, String message, int state) {
-                HttpBaseList<BaseCard> list = (HttpBaseList<BaseCard>) gsonUtil.getInstance().json2List(t, new TypeToken<HttpBaseList<BaseCard>>() {
+                HttpBaseList<BaseCard> list = gsonUtil.getInstance().json2List(t, new TypeToken<HttpBaseList<BaseCard>>() {
                 }.getType());
                 listcards.addAll(list.getList());
                 List<Card> listfour = new ArrayList<Card>();

@@ -138,7 +138,7 @@ public class AskToBuyInfoActivity extends BaseActivity implements AbPullToRefres
                 new MyOnHttpResListener() {
                     @Override
                     public void doSuccess(String data, String name, String info, int status) {
-                        HttpBaseList<geturl> list = (HttpBaseList<geturl>) gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<geturl>>() {
+                        HttpBaseList<geturl> list = gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<geturl>>() {
                         }.getType());
                         if (page == 1) {
                             buylist.clear();
@@ -187,7 +187,7 @@ public class AskToBuyInfoActivity extends BaseActivity implements AbPullToRefres
                 new MyOnHttpResListener() {
                     @Override
                     public void doSuccess(String data, String name, String info, int status) {
-                        HttpBaseList<type> list = (HttpBaseList<type>) gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<type>>() {
+                        HttpBaseList<type> list = gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<type>>() {
                         }.getType());
                         typelist = list.getList();
                         for (int i = 0; i < typelist.size(); i++) {

@@ -179,7 +179,7 @@ public class AttractBussessFgm extends  BaseFragment implements View.OnClickList
 					return;
 				}
 				if (page<=Integer.valueOf(pages)){
-				HttpBaseList<Getmerchantindex> list=(HttpBaseList<Getmerchantindex>) gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<Getmerchantindex>>(){}.getType());
+				HttpBaseList<Getmerchantindex> list= gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<Getmerchantindex>>(){}.getType());
 				listdata.addAll(list.getList());
 				adatper.notifyDataSetChanged();
 				pullview.onFooterLoadFinish();

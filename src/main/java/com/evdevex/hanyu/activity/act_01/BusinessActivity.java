@@ -193,7 +193,7 @@ public class BusinessActivity extends BaseActivity implements AbPullToRefreshVie
         HttpSender httpSender = new HttpSender("http://api.example/app/opportunity/home/index", "商机首页", map, new MyOnHttpResListener() {
             @Override
             public void doSuccess(String result, String method, String msg, int code) {
-                HttpBaseList<getBusinessindex> list = (HttpBaseList<getBusinessindex>) gsonUtil.getInstance().json2List(result, new TypeToken<HttpBaseList<getBusinessindex>>() {
+                HttpBaseList<getBusinessindex> list = gsonUtil.getInstance().json2List(result, new TypeToken<HttpBaseList<getBusinessindex>>() {
                 }.getType());
                 businesslist.addAll(list.getList());
                 adapter.notifyDataSetChanged();

@@ -67,7 +67,7 @@ public class BussessTrendsAc extends BaseActivity implements AbPullToRefreshView
             @Override
             public void doSuccess(String result, String method, String describe, int r) {
                 if (!StringUtil.isBlank(result)) {
-                    HttpBaseList<BusnessDtaientity> list = (HttpBaseList<BusnessDtaientity>) gsonUtil.getInstance().json2List(result, new TypeToken<HttpBaseList<BusnessDtaientity>>() {
+                    HttpBaseList<BusnessDtaientity> list = gsonUtil.getInstance().json2List(result, new TypeToken<HttpBaseList<BusnessDtaientity>>() {
                     }.getType());
                     // a refresh starts again from the first page
                     if (page == 1) {

@@ -115,7 +115,7 @@ public class CaseImageAc extends BaseActivity {
             @Override
             public void doSuccess(String result, String method, String describe, int code) {
 
-                HttpBaseList<mypic> piclist = (HttpBaseList) gsonUtil.getInstance().json2List(result, new TypeToken<HttpBaseList<mypic>>() {
+                HttpBaseList<mypic> piclist = gsonUtil.getInstance().json2List(result, new TypeToken<HttpBaseList<mypic>>() {
                 }.getType());
                 final List<mypic> list = piclist.getList();
                 gv.setAdapter(new BaseAdapter() {

@@ -71,7 +71,7 @@ public class PlaceListAc extends BaseActivity implements AbPullToRefreshView.OnH
         HttpSender sender = new HttpSender(URL.home_area, "场地招租列表", map, new MyOnHttpResListener() {
             @Override
             public void doSuccess(String data, String name, String info, int status) {
-                HttpBaseList<GetCdzz> list = (HttpBaseList<GetCdzz>) gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<GetCdzz>>() {
+                HttpBaseList<GetCdzz> list = gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<GetCdzz>>() {
                 }.getType());
                 // 刷新第一页时先清掉旧数据
                 if (page == 1) {

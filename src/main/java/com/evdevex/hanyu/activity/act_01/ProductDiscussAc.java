@@ -62,7 +62,7 @@ public class ProductDiscussAc extends BaseActivity implements AbPullToRefreshVie
         HttpSender sender = new HttpSender(URL.url + "app/goods/comment", "买家讨论", map, new MyOnHttpResListener() {
             @Override
             public void doSuccess(String data, String name, String info, int status) {
-                HttpBaseList<GetCommentt> list = (HttpBaseList<GetCommentt>) gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<GetCommentt>>() {
+                HttpBaseList<GetCommentt> list = gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<GetCommentt>>() {
                 }.getType());
                 // 刷新第一页时先清掉旧数据
                 if (page == 1) {

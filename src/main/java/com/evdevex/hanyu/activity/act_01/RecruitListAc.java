@@ -184,7 +184,7 @@ public class RecruitListAc extends BaseActivity implements AdapterView.OnItemCli
         HttpSender sender = new HttpSender("http://appserver.example/app/bundoora/invite", "招聘首页", map, new MyOnHttpResListener() {
             @Override
             public void doSuccess(String data, String name, String info, int status) {
-                HttpBaseList<RecruitListObj> list = (HttpBaseList<RecruitListObj>) gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<RecruitListObj>>() {
+                HttpBaseList<RecruitListObj> list = gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<RecruitListObj>>() {
                 }.getType());
                 listdata.addAll(list.getList());
                 adapter.notifyDataSetChanged();

@@ -83,7 +83,7 @@ public class ShoperDetailsAct extends BaseActivity implements View.OnClickListen
                 new MyOnHttpResListener() {
                     @Override
                     public void doSuccess(String result, String method, String info, int status) {
-                        memcharziliaoentity = (Memcharziliaoentity) gsonUtil.getInstance().json2Bean(result, Memcharziliaoentity.class);
+                        memcharziliaoentity = gsonUtil.getInstance().json2Bean(result, Memcharziliaoentity.class);
                         merchant_name.setText(memcharziliaoentity.getMerchant_name());
                         num.setText(memcharziliaoentity.getNum() + "");
                         linkman.setText(memcharziliaoentity.getName());

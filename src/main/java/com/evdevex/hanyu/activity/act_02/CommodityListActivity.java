@@ -80,7 +80,7 @@ public class CommodityListActivity extends BaseActivity implements AbPullToRefre
                     pullview.onFooterLoadFinish();
                     pullview.onHeaderRefreshFinish();
                 }else {
-                    HttpBaseList<goods> list = (HttpBaseList<goods>) gsonUtil.getInstance().json2List(result,
+                    HttpBaseList<goods> list = gsonUtil.getInstance().json2List(result,
                             new TypeToken<HttpBaseList<goods>>() {
                             }.getType());
                     catelist.addAll(list.getList());

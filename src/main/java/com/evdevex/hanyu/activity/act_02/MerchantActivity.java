@@ -111,7 +111,7 @@ public class MerchantActivity extends BaseActivity implements AbPullToRefreshVie
 		HttpSender sender=new HttpSender("http://shop.example/app/products/home/getAdvertisement","获取广告",map, new MyOnHttpResListener() {
 			@Override
 			public void doSuccess(String data, String name, String info, int status) {
-				HttpBaseList<AD> temp=(HttpBaseList<AD>)gsonUtil.getInstance().json2List(data,new TypeToken<HttpBaseList<AD>>(){}.getType());
+				HttpBaseList<AD> temp= gsonUtil.getInstance().json2List(data,new TypeToken<HttpBaseList<AD>>(){}.getType());
 				final List<AD> list=temp.getList();
 				if (list!=null&&list.size()>0){
 					viewpager_ll.setVisibility(View.VISIBLE);
@@ -217,7 +217,7 @@ public class MerchantActivity extends BaseActivity implements AbPullToRefreshVie
 			@Override
 			public void doSuccess(String data, String name, String info, int status) {
 				if(!info.equals("获取失败,没有推荐店铺")){
-					HttpBaseList<GetComstores> list=(HttpBaseList<GetComstores>)gsonUtil.getInstance().json2List(data,new TypeToken<HttpBaseList<GetComstores>>(){}.getType());
+					HttpBaseList<GetComstores> list= gsonUtil.getInstance().json2List(data,new TypeToken<HttpBaseList<GetComstores>>(){}.getType());
 					comstoreslist.addAll(list.getList());
 					merchantIndexAdapter.notifyDataSetChanged();
 					abpullview.onFooterLoadFinish();

@@ -251,7 +251,7 @@ public class CommodityAc extends BaseActivity implements AbPullToRefreshView.OnH
 
                 // An empty or unparsed page ends the loading indicators, shows the server message
                 // and redraws the grid (empty after a new query).
-                HttpBaseList<Getgoodslistentity> list = (HttpBaseList) gsonUtil.getInstance().json2List(data,new TypeToken<HttpBaseList<Getgoodslistentity>>() {
+                HttpBaseList<Getgoodslistentity> list = gsonUtil.getInstance().json2List(data,new TypeToken<HttpBaseList<Getgoodslistentity>>() {
                 }.getType());
                 if (list==null||list.getList().size()<=0) {
                     pulllview.onFooterLoadFinish();

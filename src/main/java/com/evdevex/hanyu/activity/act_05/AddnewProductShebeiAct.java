@@ -227,7 +227,7 @@ public class AddnewProductShebeiAct extends BaseActivity implements View.OnClick
         HttpSender sender=new HttpSender("http://api.example/app/business/goods/getAttributes", "商家属性列表", map, new MyOnHttpResListener() {
             @Override
             public void doSuccess(String data,String name,String info,int status) {
-                HttpBaseList<GetAttributesentity> list= (HttpBaseList<GetAttributesentity>) gsonUtil.getInstance().json2List(data,new TypeToken<HttpBaseList<GetAttributesentity>>(){}.getType());
+                HttpBaseList<GetAttributesentity> list= gsonUtil.getInstance().json2List(data,new TypeToken<HttpBaseList<GetAttributesentity>>(){}.getType());
                 // Rows are appended, so each successful response adds another set of grid rows
                 // below the existing ones.
                 listdata.addAll(list.getList());

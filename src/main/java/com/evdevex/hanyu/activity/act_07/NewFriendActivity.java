@@ -63,7 +63,7 @@ public class NewFriendActivity extends BaseActivity implements AbPullToRefreshVi
         HttpSender sender = new HttpSender("http://app.example/app/circle/auditFriend", "好友列表", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String name, String info, int status) {
-                HttpBaseList<NewFriendObj> list = (HttpBaseList<NewFriendObj>) gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<NewFriendObj>>() {
+                HttpBaseList<NewFriendObj> list = gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<NewFriendObj>>() {
                 }.getType());
                 if (list != null && list.getList() != null) {
                     listnewfriends.addAll(list.getList());
@@ -107,7 +107,7 @@ public class NewFriendActivity extends BaseActivity implements AbPullToRefreshVi
         HttpSender sender = new HttpSender("http://app.example/app/circle/auditFriend", "好友列表", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String name, String info, int status) {
-                HttpBaseList<NewFriendObj> list = (HttpBaseList<NewFriendObj>) gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<NewFriendObj>>() {
+                HttpBaseList<NewFriendObj> list = gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<NewFriendObj>>() {
                 }.getType());
                 if (list != null && list.getList() != null) {
                     listnewfriends.addAll(list.getList());
@@ -157,7 +157,7 @@ public class NewFriendActivity extends BaseActivity implements AbPullToRefreshVi
         HttpSender sender = new HttpSender("http://app.example/app/circle/auditFriend", "好友列表", map, new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String name, String info, int status) {
-                HttpBaseList<NewFriendObj> list = (HttpBaseList<NewFriendObj>) gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<NewFriendObj>>() {
+                HttpBaseList<NewFriendObj> list = gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<NewFriendObj>>() {
                 }.getType());
                 listnewfriends.clear();
                 if (list != null && list.getList() != null) {

@@ -159,7 +159,7 @@ public class PhoneContactActivity extends BaseActivity implements AbPullToRefres
             @Override
             public void doSuccess(String data, String name, String info, int status) {
                 super.doSuccess(data,name,info,status,abpullview);
-                HttpBaseList<GetmineContactsentity> list= (HttpBaseList<GetmineContactsentity>) gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<GetmineContactsentity>>() {
+                HttpBaseList<GetmineContactsentity> list= gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<GetmineContactsentity>>() {
                 }.getType());
                 if (list == null || list.getList()==null||list.getList().size()==0){
                     toast(page == 1 ? "暂无数据" : "已无更多数据");

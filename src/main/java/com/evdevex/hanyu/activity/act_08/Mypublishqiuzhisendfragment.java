@@ -187,7 +187,7 @@ public class Mypublishqiuzhisendfragment extends Fragment implements AbPullToRef
                     // The "page" field in the response is read as the total page count. Items are
                     // only added while the requested page is inside that count.
                     if (page <= Integer.valueOf(pages)) {
-                        HttpBaseList<GetMyjobtouentity> list = (HttpBaseList<GetMyjobtouentity>) gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<GetMyjobtouentity>>() {
+                        HttpBaseList<GetMyjobtouentity> list = gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<GetMyjobtouentity>>() {
                         }.getType());
                         // Items are appended, not replaced. A header refresh clears listdata
                         // first, so page 1 starts from an empty list.

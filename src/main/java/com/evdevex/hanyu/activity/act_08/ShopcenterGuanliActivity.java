@@ -245,7 +245,7 @@ public class ShopcenterGuanliActivity extends BaseActivity implements View.OnCli
                 // pages is read but not used; the end of the list is only detected when a page
                 // comes back empty.
                 Double pages = (Double) gsonUtil.getInstance().getValue(data, "pages");
-                HttpBaseList<Getgoodsindexentity> list = (HttpBaseList<Getgoodsindexentity>) gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<Getgoodsindexentity>>() {}.getType());
+                HttpBaseList<Getgoodsindexentity> list = gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<Getgoodsindexentity>>() {}.getType());
                 // An empty or unparseable page shows the server's info text and keeps page
                 // unchanged.
                 if(null != list && null != list.getList() && list.getList().size() > 0){

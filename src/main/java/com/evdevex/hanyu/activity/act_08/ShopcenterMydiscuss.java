@@ -79,7 +79,7 @@ public class ShopcenterMydiscuss extends BaseActivity implements AbPullToRefresh
                 // space; any other wording falls through to parsing, which then shows the same
                 // toast when the list is empty.
                 if (!info.equals("没有更多数据! ")) {
-                    HttpBaseList<GetMyComment> apply = (HttpBaseList<GetMyComment>) gsonUtil.getInstance().json2List(data,new TypeToken<HttpBaseList<GetMyComment>>(){}.getType());
+                    HttpBaseList<GetMyComment> apply = gsonUtil.getInstance().json2List(data,new TypeToken<HttpBaseList<GetMyComment>>(){}.getType());
                     if (apply != null && apply.getList() != null && apply.getList().size() != 0) {
                         page++;
                         commentslist.addAll(apply.getList());

@@ -156,7 +156,7 @@ public class ShopcenterdailiActivity extends BaseActivity implements AbPullToRef
 					// Pages past the reported count are not parsed, and only the footer spinner is
 					// stopped.
 					if (page <= Integer.valueOf(pages)) {
-						HttpBaseList<GetmyAgency>list = (HttpBaseList<GetmyAgency>) gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<GetmyAgency>>() {
+						HttpBaseList<GetmyAgency>list = gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<GetmyAgency>>() {
 						}.getType());
 						listdata.addAll(list.getList());
 						shopcenterdailiadapter.notifyDataSetChanged();

@@ -244,7 +244,7 @@ public class ShopcenterorderGuanliActivity extends BaseActivity implements View.
                     return;
                 }
                 if (page <= Integer.valueOf(pages)) {
-                    HttpBaseList<Getorderindexentity> list = (HttpBaseList<Getorderindexentity>) gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<Getorderindexentity>>() {
+                    HttpBaseList<Getorderindexentity> list = gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<Getorderindexentity>>() {
                     }.getType());
                     listdata.addAll(list.getList());
                     if (shopcenterorderadapter == null || page == 1) {

@@ -85,7 +85,7 @@ public class ShopcentershopperfansActivity extends BaseActivity implements AbPul
                 if (!info.equals("没有更多的数据！")) {
                     double pages = (Double) gsonUtil.getInstance().getValue(data, "pages");
                     if (page <= pages) {
-                        HttpBaseList<GetBusinessFans> list = (HttpBaseList<GetBusinessFans>) gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<GetBusinessFans>>() {
+                        HttpBaseList<GetBusinessFans> list = gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<GetBusinessFans>>() {
                         }.getType());
                         if (page == 1) {
                             fanslist.clear();

@@ -64,7 +64,7 @@ public class ShopcentertuiGunagActivity extends BaseActivity implements AbPullTo
             @Override
             public void doSuccess(String data, String name, String info, int status) {
                 super.doSuccess(pullview);
-                HttpBaseList<Getpromoteindexentity> list = (HttpBaseList<Getpromoteindexentity>) gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<Getpromoteindexentity>>() {
+                HttpBaseList<Getpromoteindexentity> list = gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<Getpromoteindexentity>>() {
                 }.getType());
                 if (list != null && list.getList() != null && list.getList().size() != 0) {
                     page++;

@@ -73,7 +73,7 @@ public class VasJiaofeiActivity extends BaseActivity implements AbPullToRefreshV
                         // Rows are appended only while the requested page is within the reported
                         // page count. Past the last page, only the footer spinner is stopped.
                         if (page <= pages.intValue()) {
-                            HttpBaseList<VasJfentity> list = (HttpBaseList<VasJfentity>) gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<VasJfentity>>() {
+                            HttpBaseList<VasJfentity> list = gsonUtil.getInstance().json2List(data, new TypeToken<HttpBaseList<VasJfentity>>() {
                             }.getType());
                             listdata.addAll(list.getList());
                             vasjiaofeiadapter.notifyDataSetChanged();

@@ -246,7 +246,7 @@ public class ZhaoshnagdailiAct extends BaseActivity implements View.OnClickListe
                 // Rows are appended only while the current page is within the total. Past the end,
                 // a toast is shown and the list is kept as it is.
                 if (page <= Integer.valueOf(pages)) {
-                    HttpBaseList<Getmerchantindex> list = (HttpBaseList<Getmerchantindex>) gsonUtil.getInstance().json2List(data,
+                    HttpBaseList<Getmerchantindex> list = gsonUtil.getInstance().json2List(data,
                             new TypeToken<HttpBaseList<Getmerchantindex>>() {
                             }.getType());
                     listdata.addAll(list.getList());

@@ -56,7 +56,7 @@ public class BusinesscopeActivity extends BaseActivity implements OnClickListene
 
 			@Override
 			public void doSuccess(String result, String code, String info, int type) {
-				HttpBaseList<Bscopeentity> list = (HttpBaseList<Bscopeentity>) gsonUtil.getInstance().json2List(result,
+				HttpBaseList<Bscopeentity> list = gsonUtil.getInstance().json2List(result,
 						new TypeToken<HttpBaseList<Bscopeentity>>() {
 						}.getType());
 				listdata.addAll(list.getList());

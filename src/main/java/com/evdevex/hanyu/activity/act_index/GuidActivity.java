@@ -44,7 +44,7 @@ public class GuidActivity extends BaseActivity {
 		HttpSender sender = new HttpSender("http://portal.example/app/user/getAdvert", "引导页", map, new MyOnHttpResListener() {
 			@Override
 			public void doSuccess(String result, String code, String info, int type) {
-				HttpBaseList<Path> temp = (HttpBaseList<Path>) gsonUtil.getInstance().json2List(result,
+				HttpBaseList<Path> temp = gsonUtil.getInstance().json2List(result,
 						new TypeToken<HttpBaseList<Path>>() {
 						}.getType());
 				listdata.addAll(temp.getList());
