@@ -1,4 +1,4 @@
-// Stand-in for the app's chat WebSocket server (gaps/social.md section 0), a small relay on Java-WebSocket:
+// Stand-in for the app's chat WebSocket server, a small relay on Java-WebSocket:
 // on open it sends {"type":"ping"}; {"type":"re_login","uid":..} registers the uid and answers
 // {"msg":"login success","status":"true"}; {"type":"say",..,"to_client_id":..} goes on to that uid with its
 // from_client_id, uname and content, plus time (unix seconds).
