@@ -104,7 +104,7 @@ public class Shopcenterorderguanliadapter extends BaseAdapter {
 				holder.textstatuspay.setText("付款状态:已支付");
 			}else{
 				holder.txttype.setText("免费");
-				holder.textstatuspay.setVisibility(8);
+				holder.textstatuspay.setVisibility(View.GONE);
 				holder.textaction.setVisibility(View.GONE);
 			}
 

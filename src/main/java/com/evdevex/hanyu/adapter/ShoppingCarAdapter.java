@@ -247,18 +247,18 @@ public class ShoppingCarAdapter extends ParentAdapter<GetShopCarList> {
 					num = Integer.parseInt(ss);
 					if (num <= 1 && isUp == false) {
 
-						Toast.makeText(context, "商品个数最少一个", 0).show();
+						Toast.makeText(context, "商品个数最少一个", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					num = isUp ? num + 1 : num - 1;
 					view.setText(num + "");
 
 				} else {
-					Toast.makeText(context, "商品数据出现问题", 0).show();
+					Toast.makeText(context, "商品数据出现问题", Toast.LENGTH_SHORT).show();
 				}
 
 			} else {
-				Toast.makeText(context, "系统出现故障", 0).show();
+				Toast.makeText(context, "系统出现故障", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
