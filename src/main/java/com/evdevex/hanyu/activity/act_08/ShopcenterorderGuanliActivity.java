@@ -258,6 +258,20 @@ public class ShopcenterorderGuanliActivity extends BaseActivity implements View.
                     shopcenterorderadapter.notifyDataSetChanged();
                 }
             }
+
+            @Override
+            public void serveError(String info, String name) {
+                if (page > 1) page--;
+                pullview.onFooterLoadFinish();
+                pullview.onHeaderRefreshFinish();
+            }
+
+            @Override
+            public void localError(String info, String name) {
+                if (page > 1) page--;
+                pullview.onFooterLoadFinish();
+                pullview.onHeaderRefreshFinish();
+            }
         });
         semser.send();
         semser.setContext(page != 1 ? null : this);

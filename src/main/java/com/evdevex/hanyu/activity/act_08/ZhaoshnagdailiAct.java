@@ -256,6 +256,20 @@ public class ZhaoshnagdailiAct extends BaseActivity implements View.OnClickListe
                 adatper.notifyDataSetChanged();
 
             }
+
+            @Override
+            public void serveError(String info, String name) {
+                if (page > 1) page--;
+                pullview.onFooterLoadFinish();
+                pullview.onHeaderRefreshFinish();
+            }
+
+            @Override
+            public void localError(String info, String name) {
+                if (page > 1) page--;
+                pullview.onFooterLoadFinish();
+                pullview.onHeaderRefreshFinish();
+            }
         });
         sender.send(URL.get);
         sender.setContext(this);
