@@ -62,7 +62,6 @@ public class MerchantListActivity extends BaseActivity implements View.OnClickLi
     private Membersentity membersentity;
     boolean state1, state2, state3, state4;
     private ImageView iv_xy_up, iv_dj_down, iv_xy_down, iv_dj_up, iv_gz_down, iv_gz_up, iv_jl_up, iv_jl_down;
-    public boolean state = true;
     private TextView selectedTag;
     private int count = 0;
     private EditText et_place_serach;
@@ -216,7 +215,6 @@ public class MerchantListActivity extends BaseActivity implements View.OnClickLi
                         }
                         tv.setTextColor(getResources().getColor(R.color.ask_buy_text_true));
                         selectedTag = tv;
-                        state = false;
                     } else {
                         page = 1;
                         storelist.clear();
@@ -225,7 +223,6 @@ public class MerchantListActivity extends BaseActivity implements View.OnClickLi
                         getlist();
                         tv.setTextColor(getResources().getColor(R.color.font_black));
                         selectedTag = null;
-                        state = true;
                     }
                 }
             });
