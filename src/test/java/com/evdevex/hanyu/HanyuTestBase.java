@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -156,6 +157,16 @@ public abstract class HanyuTestBase {
 
     protected Intent nextStarted(Activity a) {
         return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** The flags the receiver of this action was registered with, or -1 when none is registered. */
+    protected static int receiverFlags(String action) {
+        for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (w.intentFilter.hasAction(action)) {
+                return w.flags;
+            }
+        }
+        return -1;
     }
 
     private static void collect(View v, StringBuilder out) {

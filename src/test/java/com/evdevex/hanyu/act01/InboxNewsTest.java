@@ -1,6 +1,7 @@
 package com.evdevex.hanyu.act01;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -19,6 +20,8 @@ import com.evdevex.hanyu.activity.act_08.NotificationActivity;
 import com.evdevex.hanyu.enity.BaseCard;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -61,7 +64,9 @@ public class InboxNewsTest extends Act01Test {
     @Test
     public void longPressOnAChatDeletesItWithoutOpeningTheChat() {
         login(12);
-        BusinessActivity a = start(BusinessActivity.class, null);
+        ActivityController<BusinessActivity> inbox = Robolectric.buildActivity(BusinessActivity.class).setup();
+        BusinessActivity a = inbox.get();
+        assertEquals(Context.RECEIVER_NOT_EXPORTED, receiverFlags("com.hanyu.action.broadcast"));
         ListView lv = a.findViewById(R.id.lv_business_list);
         rows(lv, 10);
         assertTrue(lv.getOnItemLongClickListener().onItemLongClick(lv, row(lv, 7), 7, 7));
@@ -70,6 +75,8 @@ public class InboxNewsTest extends Act01Test {
         assertEquals("12", f.get("fuid"));
         rows(lv, 9);
         assertNull(nextStarted(a));
+        inbox.destroy();
+        assertEquals(-1, receiverFlags("com.hanyu.action.broadcast"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.evdevex.hanyu.social;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
@@ -92,6 +93,7 @@ public class ChatTest extends SocialTest {
         login(7);
         TalkActivity a = start(TalkActivity.class, new Intent().putExtra("friendId", "12")
                 .putExtra("friendName", "王小明").putExtra("friendImage", "upload/u12.png"));
+        assertEquals(Context.RECEIVER_NOT_EXPORTED, receiverFlags("TalkActivity"));
         Map<String, String> history = waitForRequest("app/circle/friendChat").fields;
         assertEquals("12", history.get("fuid"));
         assertEquals("1", history.get("page"));

@@ -1,5 +1,6 @@
 package com.evdevex.hanyu.social;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -31,7 +32,9 @@ import com.evdevex.hanyu.enity.GetMyNotifacation;
 import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -80,7 +83,9 @@ public class HomeFinanceTest extends SocialTest {
     public void aPushRefreshesTheHubsRedDots() {
         login(7);
         server.answer("app/products/home/index", "{\"status\":200,\"info\":\"操作成功\",\"data\":{\"merchantNum\":0,\"auditNum\":0,\"mine\":0}}");
-        MianActivity a = start(MianActivity.class, null);
+        ActivityController<MianActivity> home = Robolectric.buildActivity(MianActivity.class).setup();
+        MianActivity a = home.get();
+        assertEquals(Context.RECEIVER_NOT_EXPORTED, receiverFlags("com.hanyu.action.broadcast"));
         waitFor(() -> !shown(a, R.id.relayout_point));
         assertFalse(shown(a, R.id.renmai_point) || shown(a, R.id.main_mine_point));
 
@@ -92,6 +97,8 @@ public class HomeFinanceTest extends SocialTest {
         waitFor(() -> shown(a, R.id.relayout_point));
         assertEquals("5", text(a, R.id.text_busness_numb));
         assertTrue(shown(a, R.id.renmai_point) && shown(a, R.id.main_mine_point));
+        home.destroy();
+        assertEquals(-1, receiverFlags("com.hanyu.action.broadcast"));
     }
 
     @Test

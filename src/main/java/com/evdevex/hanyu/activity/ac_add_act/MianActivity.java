@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -49,6 +50,7 @@ public class MianActivity extends BaseActivity implements View.OnClickListener {
 	private TextView textnumb;
 	private RoundImageView imagehead;
 	private long exitTime;
+	private MyBroadcastReciver receiver;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -79,7 +81,18 @@ public class MianActivity extends BaseActivity implements View.OnClickListener {
 		findViewById(R.id.image_search_05).setOnClickListener(this);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.hanyu.action.broadcast");
-		registerReceiver(new MyBroadcastReciver(), intentFilter);
+		receiver = new MyBroadcastReciver();
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(receiver, intentFilter);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(receiver);
+		super.onDestroy();
 	}
 
 	@Override

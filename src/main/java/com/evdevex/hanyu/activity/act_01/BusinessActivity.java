@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -35,6 +36,7 @@ public class BusinessActivity extends BaseActivity implements AbPullToRefreshVie
     private AbPullToRefreshView pullview;
     private List<getBusinessindex> businesslist = new ArrayList<getBusinessindex>();
     private BusinessIndexAdapter adapter;
+    private MyBroadcastReciver receiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,13 +54,24 @@ public class BusinessActivity extends BaseActivity implements AbPullToRefreshVie
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
+    }
+
     /**
      * 初始化
      */
     private void init() {
         IntentFilter intf = new IntentFilter();
         intf.addAction("com.hanyu.action.broadcast");
-        registerReceiver(new MyBroadcastReciver(), intf);
+        receiver = new MyBroadcastReciver();
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, intf, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, intf);
+        }
 
         lv_business_list = (ListView) findViewById(R.id.lv_business_list);
         pullview= (AbPullToRefreshView) findViewById(R.id.pullview_bussness);

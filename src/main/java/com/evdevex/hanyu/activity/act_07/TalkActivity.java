@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -250,7 +251,11 @@ public class TalkActivity extends TalkBaseActivity implements View.OnClickListen
         myIntentFilter.addAction("TalkActivity");
         // 注册广播
         chatReceiver = new ChatBroadcastReceiver();
-        this.registerReceiver(chatReceiver, myIntentFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            this.registerReceiver(chatReceiver, myIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            this.registerReceiver(chatReceiver, myIntentFilter);
+        }
     }
 
     private class ChatBroadcastReceiver extends BroadcastReceiver {
