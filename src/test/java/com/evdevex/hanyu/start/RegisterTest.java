@@ -68,6 +68,7 @@ public class RegisterTest extends HanyuTestBase {
         a.findViewById(R.id.iv_regist_agreee_deal).performClick();
         tapRegister();
         ShopServer.Req r = waitForRequest("app/user/regist");
+        assertEquals("POST", r.method);
         assertEquals("张三", r.fields.get("username"));
         assertEquals("123456", r.fields.get("code"));
         assertEquals("zs@example.cn", r.fields.get("email"));

@@ -114,7 +114,7 @@ public class PersonRegistFragment extends BaseFragment implements OnClickListene
 					}
 				}
 			});
-			sender.send(URL.get);
+			sender.send(URL.post);
 			sender.setContext(getActivity());
 		}
 	}
