@@ -209,7 +209,7 @@ public class RollViewPage implements ViewPager.OnPageChangeListener {
                 }
             });
             // 列表为空时只添加一张空白占位图
-            if (list != null && i < list.size() && list.get(i).length() < 10) {
+            if (list != null && i < list.size()) {
                 iv.setImageResource(IdentifierFindId.getDrawableId(context, list.get(i)));
             }
 

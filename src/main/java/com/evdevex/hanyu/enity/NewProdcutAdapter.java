@@ -78,6 +78,7 @@ public class NewProdcutAdapter extends ParentAdapter<NewProductObj> {
         // A new listener object is made for each view on every bind.
         holder.tv_name.setOnClickListener(new onclicner());
         holder.itemsIcon.setOnClickListener(new onclicner());
+        holder.itemsIcon.setTag(obj.getStorid());
         holder.tv_info.setOnClickListener(new onclicner());
         // Sizes the grid to the row count before its adapter is set.
         setViewImage(holder.gv, obj.getPic());
@@ -147,8 +148,8 @@ public class NewProdcutAdapter extends ParentAdapter<NewProductObj> {
             switch (v.getId()) {
                 case R.id.iv_new_product_head:
                     Intent intent = new Intent();
-                    // No merchant id is put on the intent.
                     intent.setClass(mcontext, MerchantDetailsActivity.class);
+                    intent.putExtra("mid", (String) v.getTag());
                     mcontext.startActivity(intent);
                     break;
 
